@@ -1,0 +1,181 @@
+package com.tapsdk.tapad.model.entities;
+
+import java.io.IOException;
+
+/**
+ * Two double fields: latitude is field 1 and longitude is field 2.
+ */
+public final class GeoLocation extends com.tapadn.protobuf.k<GeoLocation, GeoLocation.Builder> implements com.tapadn.protobuf.s {
+    private static final GeoLocation DEFAULT_INSTANCE = new GeoLocation();
+    private static volatile com.tapadn.protobuf.u<GeoLocation> parser;
+    private double latitude;
+    private double longitude;
+
+    private GeoLocation() {
+    }
+
+    public static GeoLocation getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static Builder newBuilder() {
+        return (Builder) DEFAULT_INSTANCE.toBuilder();
+    }
+
+    public static com.tapadn.protobuf.u<GeoLocation> parser() {
+        return DEFAULT_INSTANCE.d();
+    }
+
+    /**
+     * Private, so only the Builder setters below can change the value.
+     */
+    private void setLatitude(double d) {
+        this.latitude = d;
+    }
+
+    private void setLongitude(double d) {
+        this.longitude = d;
+    }
+
+    /**
+     * A coordinate of exactly 0.0 adds no bytes. So does -0.0, because -0.0 != 0.0 is false in
+     * Java, while NaN is counted. A latitude of 0 therefore cannot be told apart from an unset
+     * one.
+     */
+    @Override
+    public int a() {
+        int memoized = this.c_3;
+        if (memoized != -1) {
+            return memoized;
+        }
+        int size = 0;
+        double d = this.latitude;
+        if (d != 0.0d) {
+            size = 0 + com.tapadn.protobuf.g.d(1, d);
+        }
+        double d2 = this.longitude;
+        if (d2 != 0.0d) {
+            size += com.tapadn.protobuf.g.d(2, d2);
+        }
+        this.c_3 = size;
+        return size;
+    }
+
+    @Override
+    public void b(com.tapadn.protobuf.g output) throws IOException {
+        // Uses the same zero rule as a(), so the written bytes match the cached size.
+        double d = this.latitude;
+        if (d != 0.0d) {
+            output.A(1, d);
+        }
+        double d2 = this.longitude;
+        if (d2 != 0.0d) {
+            output.A(2, d2);
+        }
+    }
+
+    // Dispatches the message lifecycle operations requested by the protobuf runtime.
+    @Override
+    protected final Object n(com.tapadn.protobuf.k.i method, Object arg0, Object arg1) {
+        boolean done = false;
+        switch (method) {
+            case NEW_MUTABLE_INSTANCE:
+                return new GeoLocation();
+            case IS_INITIALIZED:
+                return DEFAULT_INSTANCE;
+            case MAKE_IMMUTABLE:
+                return null;
+            case NEW_BUILDER:
+                return new Builder();
+            case VISIT: {
+                com.tapadn.protobuf.k.j visitor = (com.tapadn.protobuf.k.j) arg0;
+                GeoLocation other = (GeoLocation) arg1;
+                double d = this.latitude;
+                // Presence means non-zero on both sides, since there is no separate has-flag for
+                // either coordinate.
+                boolean hasLatitude = d != 0.0d;
+                double d2 = other.latitude;
+                this.latitude = visitor.i(hasLatitude, d, d2 != 0.0d, d2);
+                double d3 = this.longitude;
+                boolean hasLongitude = d3 != 0.0d;
+                double d4 = other.longitude;
+                this.longitude = visitor.i(hasLongitude, d3, d4 != 0.0d, d4);
+                com.tapadn.protobuf.k.h defaultVisitor = com.tapadn.protobuf.k.h.a;
+                return this;
+            }
+            case MERGE_FROM_STREAM: {
+                com.tapadn.protobuf.f input = (com.tapadn.protobuf.f) arg0;
+                com.tapadn.protobuf.i registry = (com.tapadn.protobuf.i) arg1;
+                while (!done) {
+                    try {
+                        int x = input.x();
+                        if (x != 0) {
+                            // 9 is (1 << 3) | 1 and 17 is (2 << 3) | 1, where wire type 1 is the
+                            // fixed 64-bit encoding. A repeated tag overwrites the field, so the
+                            // last value wins.
+                            if (x == 9) {
+                                this.latitude = input.j();
+                                continue;
+                            }
+                            if (x == 17) {
+                                this.longitude = input.j();
+                                continue;
+                            }
+                            if (input.B(x)) {
+                                continue;
+                            }
+                        }
+                        // Reached on the end tag 0 or when B(x) returns false for an unknown tag.
+                        done = true;
+                    } catch (com.tapadn.protobuf.n e) {
+                        throw new RuntimeException(e.h(this));
+                    } catch (IOException e) {
+                        throw new RuntimeException(new com.tapadn.protobuf.n(e.getMessage()).h(this));
+                    } catch (Throwable t) {
+                        throw t;
+                    }
+                }
+                break;
+            }
+            case GET_DEFAULT_INSTANCE:
+                return DEFAULT_INSTANCE;
+            case GET_PARSER:
+                if (parser == null) {
+                    synchronized (GeoLocation.class) {
+                        if (parser == null) {
+                            parser = new com.tapadn.protobuf.k.c<>(DEFAULT_INSTANCE);
+                        }
+                    }
+                }
+                return parser;
+            default:
+                throw new UnsupportedOperationException();
+        }
+        return DEFAULT_INSTANCE;
+    }
+
+    public static final class Builder extends com.tapadn.protobuf.k.b<GeoLocation, Builder> implements com.tapadn.protobuf.s {
+        private Builder() {
+            super(GeoLocation.DEFAULT_INSTANCE);
+        }
+
+        /**
+         * p() runs before every write to this.b, and a new setter should keep that order.
+         */
+        public Builder setLatitude(double d) {
+            p();
+            ((GeoLocation) this.b).setLatitude(d);
+            return this;
+        }
+
+        public Builder setLongitude(double d) {
+            p();
+            ((GeoLocation) this.b).setLongitude(d);
+            return this;
+        }
+    }
+
+    static {
+        DEFAULT_INSTANCE.v();
+    }
+}
