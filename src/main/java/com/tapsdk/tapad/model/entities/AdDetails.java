@@ -363,7 +363,7 @@ public final class AdDetails extends com.tapadn.protobuf.GeneratedMessageLite<Ad
                                  if (this.appInfo_ != null) {
                                     subBuilder = (AppInfo2.Builder) this.appInfo_.toBuilder();
                                 }
-                                this.appInfo_ = (AppInfo2) input.readMessage(AppInfo2.getParser(), extensionRegistry);
+                                this.appInfo_ = (AppInfo2) input.readMessage(AppInfo2.parser(), extensionRegistry);
                                 if (subBuilder != null) {
                                     subBuilder.t(this.appInfo_);
                                     this.appInfo_ = (AppInfo2) subBuilder.buildPartial();

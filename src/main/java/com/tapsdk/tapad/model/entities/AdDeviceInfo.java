@@ -697,7 +697,7 @@ public final class AdDeviceInfo extends
                                 // protobuf's rule for repeated embedded messages; the same pattern
                                 // is used for fields 10 and 12.
                                 com.tapadn.protobuf.GeneratedMessageLite.Builder geoBuilder = this.geo_ != null ? this.geo_.toBuilder() : null;
-                                this.geo_ = ((com.tapadn.protobuf.CodedInputStream) arg0).readMessage(AdDetails.parser(), (com.tapadn.protobuf.ExtensionRegistryLite) arg1);
+                                this.geo_ = ((com.tapadn.protobuf.CodedInputStream) arg0).readMessage(AdDetails.getParser(), (com.tapadn.protobuf.ExtensionRegistryLite) arg1);
                                 if (geoBuilder != null) {
                                     geoBuilder.mergeFrom(this.geo_);
                                     this.geo_ = (AdDetails) geoBuilder.buildPartial();

@@ -142,7 +142,7 @@ public final class AdEnvelope extends com.tapadn.protobuf.k<AdEnvelope, AdEnvelo
                         } else if (tag == 18) {
                             // Merge into an already present device message.
                             AppInfo2 currentDevice = this.device_;
-                            com.tapadn.protobuf.k.b builder = null;
+                            com.tapadn.protobuf.GeneratedMessageLite.Builder builder = null;
                             if (currentDevice != null) {
                                 builder = currentDevice.toBuilder();
                             }

@@ -41,7 +41,7 @@ public final class AdRequest2 extends GeneratedMessageLite<AdRequest2, AdRequest
             super(DEFAULT_INSTANCE);
         }
 
-        public Builder addItem(TrackingEvent.Builder builder) {
+        public Builder addItem(TrackingEvent.TrackingEventBuilder builder) {
             copyOnWrite();
             ((AdRequest2) this.instance).addItem(builder);
             return this;
@@ -83,7 +83,7 @@ public final class AdRequest2 extends GeneratedMessageLite<AdRequest2, AdRequest
         return (AdRequest2) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
-    private void addItem(TrackingEvent.Builder builder) {
+    private void addItem(TrackingEvent.TrackingEventBuilder builder) {
         // This must run before the add. items_ may be the shared empty list or a list frozen by
         // MAKE_IMMUTABLE, and adding to either would fail.
         ensureItemsIsMutable();

@@ -139,7 +139,7 @@ public final class ApkInfo extends GeneratedMessageLite<ApkInfo, ApkInfo.Builder
 
                             if(tag == 26) {
                                 // An already present message is merged with the parsed one
-                                ScreenSize.Builder infoBuilder;
+                                ScreenSize.ScreenSizeBuilder infoBuilder;
                                 if(this.info != null) {
                                     infoBuilder = this.info.toBuilder();
                                 } else {

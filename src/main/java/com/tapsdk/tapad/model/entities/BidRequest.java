@@ -18,7 +18,7 @@ public final class BidRequest extends com.tapadn.protobuf.GeneratedMessageLite<B
     private TimeWindow geo;
     private InteractionInfo2 app;
     private InteractionInfo2 site;
-    private AdApkInfo regs;
+    private ApkInfo regs;
     private ScreenInfo context;
     private EventReport device;
     private EventBatch2 imp;
@@ -102,8 +102,8 @@ public final class BidRequest extends com.tapadn.protobuf.GeneratedMessageLite<B
      * Returns the default instance when unset, so callers never see null and can't tell absence
      * from the return value alone.
      */
-    public AdApkInfo getRegs() {
-        return regs == null ? AdApkInfo.getDefaultInstance() : regs;
+    public ApkInfo getRegs() {
+        return regs == null ? ApkInfo.getDefaultInstance() : regs;
     }
 
     public List<String> getCategories() {
@@ -878,10 +878,10 @@ public final class BidRequest extends com.tapadn.protobuf.GeneratedMessageLite<B
                                 if (regs != null) {
                                     subBuilder = regs.toBuilder();
                                 }
-                                regs = input.readMessage(AdApkInfo.parser(), extensionRegistry);
+                                regs = input.readMessage(ApkInfo.parser(), extensionRegistry);
                                 if (subBuilder != null) {
                                     subBuilder.t(regs);
-                                    regs = (AdApkInfo) subBuilder.m();
+                                    regs = (ApkInfo) subBuilder.m();
                                 }
                                 break;
                             }

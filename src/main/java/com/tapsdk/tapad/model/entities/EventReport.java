@@ -5,7 +5,7 @@ import java.util.List;
 
 /**
  * Message with eighteen numbered fields (1 to 18), written in field-number order by b(). Field 11
- * is a nested DeviceInfo and field 13 is a repeated DownloadInfo. Scalars and strings carry no
+ * is a nested ScreenSize and field 13 is a repeated DownloadInfo. Scalars and strings carry no
  * presence flag: 0, 0F, 0L and "" count as unset and are never written, so a reader sees the
  * default.
  */
@@ -76,12 +76,12 @@ public final class EventReport extends com.tapadn.protobuf.k<EventReport, EventR
         return score_;
     }
 
-    private DeviceInfo detail_;
+    private ScreenSize detail_;
 
-    public DeviceInfo getDetail() {
-        // Never returns null, since an unset detail reads as the DeviceInfo default instance. b()
+    public ScreenSize getDetail() {
+        // Never returns null, since an unset detail reads as the ScreenSize default instance. b()
         // and a() test the raw field instead, so that default is not written.
-        return detail_ == null ? DeviceInfo.getDefaultInstance() : detail_;
+        return detail_ == null ? ScreenSize.getDefaultInstance() : detail_;
     }
 
     private long elapsedMs_;
@@ -356,7 +356,7 @@ public final class EventReport extends com.tapadn.protobuf.k<EventReport, EventR
                 score_ = visitor.f(
                         score_ != 0F, score_,
                         other.score_ != 0F, other.score_);
-                detail_ = (DeviceInfo) visitor.b(detail_, other.detail_);
+                detail_ = (ScreenSize) visitor.b(detail_, other.detail_);
                 elapsedMs_ = visitor.h(
                         elapsedMs_ != 0L, elapsedMs_,
                         other.elapsedMs_ != 0L, other.elapsedMs_);
@@ -460,12 +460,12 @@ public final class EventReport extends com.tapadn.protobuf.k<EventReport, EventR
                                 // earlier value before detail_ is overwritten. The newly read
                                 // message is then applied to that builder, so a second field 11
                                 // does not simply discard the first.
-                                DeviceInfo.Builder subBuilder = null;
+                                ScreenSize.ScreenSizeBuilder subBuilder = null;
                                 if (detail_ != null) {
                                     subBuilder = detail_.toBuilder();
                                 }
                                 detail_ = input.o(
-                                        DeviceInfo.parser(), extensionRegistry);
+                                        ScreenSize.parser(), extensionRegistry);
                                 if (subBuilder != null) {
                                     subBuilder.t(detail_);
                                     detail_ = subBuilder.m();

@@ -311,7 +311,7 @@ public final class InteractionInfo2 extends com.tapadn.protobuf.k<InteractionInf
                                     detailBuilder = this.detail_.toBuilder();
                                 }
 
-                                this.detail_ = (TextFieldsMessage) input.o(TextFieldsMessage.getParser(), registry);
+                                this.detail_ = (TextFieldsMessage) input.o(TextFieldsMessage.parser(), registry);
                                 if (detailBuilder != null) {
                                     detailBuilder.t(this.detail_);
                                     this.detail_ = (TextFieldsMessage) detailBuilder.m();

@@ -110,7 +110,7 @@ public class MaterialInfo implements Parcelable {
         materialType = type;
         if (adMaterial.getItemsCount() > 0) {
             // Each item becomes one ImageInfo, and list order is kept.
-            for (DeviceInfo deviceInfo : adMaterial.getItemsList()) {
+            for (ScreenSize deviceInfo : adMaterial.getItemsList()) {
                 imageInfoList.add(new ImageInfo(deviceInfo));
             }
         }

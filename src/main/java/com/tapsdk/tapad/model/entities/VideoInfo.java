@@ -91,10 +91,10 @@ public class VideoInfo implements Parcelable {
 
     /**
      * This maps by ordinal, so the first three VideoType constants must stay in the same order as
-     * VideoOrientation: unknown, horizontal, vertical.
+     * VideoOrientation: unknown, horizontal, vertical. UNRECOGNIZED maps to unknown.
      */
     private VideoOrientation getVideoType(VideoType videoType) {
-        return VideoOrientation.values()[videoType.ordinal()];
+        return VideoOrientation.values()[videoType == VideoType.UNRECOGNIZED ? 0 : videoType.ordinal()];
     }
 
     /**

@@ -22,7 +22,7 @@ public final class VideoProgress extends
 	 * 设备信息
 	 * </pre>
 	 */
-	private DeviceInfo info_;
+	private ScreenSize info_;
 
 	/**
 	 * <pre>
@@ -64,10 +64,10 @@ public final class VideoProgress extends
 	 * 设备信息
 	 * </pre>
 	 */
-	public DeviceInfo getInfo() {
+	public ScreenSize getInfo() {
 		// An unset device info reads as the shared default instance, so callers never get null.
 		// Presence is judged from info_ itself, not from this getter.
-		return info_ == null ? DeviceInfo.getDefaultInstance() : info_;
+		return info_ == null ? ScreenSize.getDefaultInstance() : info_;
 	}
 
 	/**
@@ -225,16 +225,16 @@ public final class VideoProgress extends
 							// If info_ was already set, a builder is seeded from it before the new
 							// value is read. The result comes from buildPartial, which skips
 							// initialization checks.
-							DeviceInfo.Builder subBuilder = null;
+							ScreenSize.ScreenSizeBuilder subBuilder = null;
 							if (info_ != null) {
-								subBuilder = (DeviceInfo.Builder) info_.toBuilder();
+								subBuilder = (ScreenSize.ScreenSizeBuilder) info_.toBuilder();
 							}
 							info_ = input.readMessage(
-									DeviceInfo.parser(),
+									ScreenSize.parser(),
 									extensionRegistry);
 							if (subBuilder != null) {
 								subBuilder.t(info_);
-								info_ = (DeviceInfo) subBuilder
+								info_ = (ScreenSize) subBuilder
 										.buildPartial();
 							}
 						} else if (tag == 18) {

@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide;
 import com.tapsdk.tapad.R;
 import com.tapsdk.tapad.constants.Constants;
 import com.tapsdk.tapad.internal.ApkNotificationReceiver;
-import com.tapsdk.tapad.internal.config.ConfigReader;
+import com.tapsdk.tapad.internal.config.ConfigStore;
 import com.tapsdk.tapad.internal.download.DownloadTask;
 import com.tapsdk.tapad.internal.download.SpeedCalculator;
 import com.tapsdk.tapad.internal.download.core.breakpoint.BlockInfo;
@@ -224,7 +224,7 @@ public class DownloadNotification extends SpeedDownloadListener {
         Intent intent;
         // When the key is absent the value is -1, which is treated the same as not enabled: no
         // delete or pause intents are attached.
-        int downloadCancelableSwitch = ConfigReader.get("download_cancelable_switch", Integer.class, -1);
+        int downloadCancelableSwitch = ConfigStore.getInstance().getValue("download_cancelable_switch", Integer.class, -1);
         if (downloadCancelableSwitch == Constants.DownloadCancelableSwitch.ENABLED) {
             intent = new Intent();
             intent.setAction(ApkNotificationReceiver.getSpecificNotificationName(context, "notificaton_delete"));
@@ -437,7 +437,7 @@ public class DownloadNotification extends SpeedDownloadListener {
         // A value of 0 means completed and -1 means anything else. This is passed on in the
         // "success" extra.
         int isDownloadSuccess = -1;
-        int downloadCancelableSwitch = ConfigReader.get("download_cancelable_switch", Integer.class, -1);
+        int downloadCancelableSwitch = ConfigStore.getInstance().getValue("download_cancelable_switch", Integer.class, -1);
         if (useCustomLayout) {
             remoteViews.setTextViewText(R.id.app_title, adInfo.materialInfo.title);
             remoteViews.setTextViewText(R.id.progress_percent, "");
