@@ -1,4 +1,4 @@
-package com.bytedance.msdk.adapter.sigmob.base.utils;
+package com.bytedance.msdk.adapter.unity.base.utils;
 
 import com.bykv.vk.openvk.api.proto.ValueSet;
 
