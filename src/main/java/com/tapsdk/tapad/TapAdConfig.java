@@ -1,0 +1,15 @@
+package com.tapsdk.tapad;
+
+import androidx.annotation.Keep;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The app's configuration of the SDK: settings by key, which initialisation puts into the SDK's
+ * ConfigStore (for example "background_image_url", "custom_playtime_switch").
+ */
+@Keep
+public class TapAdConfig {
+    public final Map<String, Object> settings = new HashMap<>();
+}

@@ -1,0 +1,45 @@
+package com.tapsdk.tapad.internal.tracker;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.annotation.Keep;
+
+/**
+ * The ad's own tracking configuration. Every ad carries one; its info is disabled unless the ad
+ * enables it.
+ */
+@Keep
+public class TrackerObject implements Parcelable {
+    public final TrackerInfo trackerInfo;
+
+    public static final Creator<TrackerObject> CREATOR = new Creator<TrackerObject>() {
+        @Override
+        public TrackerObject createFromParcel(Parcel in) {
+            return new TrackerObject(in);
+        }
+
+        @Override
+        public TrackerObject[] newArray(int size) {
+            return new TrackerObject[size];
+        }
+    };
+
+    public TrackerObject() {
+        trackerInfo = new TrackerInfo();
+    }
+
+    protected TrackerObject(Parcel in) {
+        trackerInfo = in.readParcelable(TrackerInfo.class.getClassLoader());
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeParcelable(trackerInfo, flags);
+    }
+}

@@ -1,0 +1,16 @@
+package com.tapsdk.tapad.internal.utils;
+
+import android.util.Log;
+
+/** The SDK's log, under one tag. */
+public class TapADLogger {
+    private static final String TAG = "TapAD";
+
+    public static void d(String msg) {
+        Log.d(TAG, String.valueOf(msg));
+    }
+
+    public static void e(String msg) {
+        Log.e(TAG, String.valueOf(msg));
+    }
+}
