@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
+import com.tapsdk.tapad.internal.utils.UrlUtils;
+
 /**
  * The ad's own tracking configuration. Every ad carries one; its info is disabled unless the ad
  * enables it.
@@ -41,5 +43,10 @@ public class TrackerObject implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeParcelable(trackerInfo, flags);
+    }
+
+    /** Reports a click from the given source to the ad's own click URLs. */
+    public void trackClick(int clickSource, Object extra) {
+        MonitorReporter.getInstance().report(UrlUtils.buildClickUrls(trackerInfo.clickUrls, clickSource), null, trackerInfo.headers);
     }
 }

@@ -7,14 +7,15 @@ import androidx.annotation.Keep;
 
 /**
  * What a tap (or a shake) on an ad does, from the InteractionInfo2 message: interactionType 1 is
- * the download, install or open flow; otherwise the landing page or deep link opens. triggerStyle
- * takes TriggerStyle numbers. The shake thresholds and the wait-interaction bubble are kept with it.
+ * the download, install or open flow, with the APK at url; otherwise the landing page (url) or
+ * deep link opens. triggerStyle takes TriggerStyle numbers. The shake thresholds and the
+ * wait-interaction bubble are kept with it.
  */
 @Keep
 public class InteractionInfo implements Parcelable {
     public int interactionType;
     public int triggerStyle;
-    public String landingUrl = "";
+    public String url = "";
     public String deepLink = "";
 
     public float shakeAngle;
@@ -51,14 +52,14 @@ public class InteractionInfo implements Parcelable {
     public InteractionInfo(InteractionInfo2 message) {
         interactionType = message.getInteractionType();
         triggerStyle = message.getTriggerStyle();
-        landingUrl = message.getUrl();
+        url = message.getUrl();
         deepLink = message.getDeepLink();
     }
 
     protected InteractionInfo(Parcel in) {
         interactionType = in.readInt();
         triggerStyle = in.readInt();
-        landingUrl = in.readString();
+        url = in.readString();
         deepLink = in.readString();
         shakeAngle = in.readFloat();
         boolean[] enables = new boolean[6];
@@ -88,7 +89,7 @@ public class InteractionInfo implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(interactionType);
         dest.writeInt(triggerStyle);
-        dest.writeString(landingUrl);
+        dest.writeString(url);
         dest.writeString(deepLink);
         dest.writeFloat(shakeAngle);
         dest.writeBooleanArray(new boolean[] {xShakeSpeedEnable, yShakeSpeedEnable, zShakeSpeedEnable,

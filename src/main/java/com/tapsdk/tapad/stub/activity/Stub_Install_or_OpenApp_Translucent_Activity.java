@@ -196,8 +196,8 @@ public class Stub_Install_or_OpenApp_Translucent_Activity extends Activity {
                     //取值
                     installStartMonitorUrls = bundle.getStringArrayList(EXTRA_INSTALL_MONITOR_URLS);
                     installedMonitorUrls = bundle.getStringArrayList(EXTRA_INSTALLED_MONITOR_URLS);
-                    installStartMonitorHeaderList = bundle.getParcelableArrayList(EXTRA_INSTALLED_MONITOR_HEADER_LIST);
-                    installedMonitorHeaderList = bundle.getParcelableArrayList(EXTRA_INSTALL_MONITOR_HEADER_LIST);
+                    installStartMonitorHeaderList = bundle.getParcelableArrayList(EXTRA_INSTALL_MONITOR_HEADER_LIST);
+                    installedMonitorHeaderList = bundle.getParcelableArrayList(EXTRA_INSTALLED_MONITOR_HEADER_LIST);
                 } catch (Throwable throwable) {
                     Log.d("TapAD", "Stub_install_or_OpenApp_Translucent_Activity onCreate InstantGame params error:" + throwable.getMessage());
                 }
@@ -375,7 +375,7 @@ public class Stub_Install_or_OpenApp_Translucent_Activity extends Activity {
                         Log.d("TapAD", "Stub_Install_or_OpenApp_Translucent_Activity track installed 111");
                         com.tapsdk.tapad.internal.tracker.MonitorReporter.getInstance()
                                 .report(adInfo.installedMonitorUrls, null, adInfo.getInstalledMonitorHeaderListWrapper());
-                    } else if (this.installStartMonitorUrls != null && this.installStartMonitorUrls.size() > 0) {
+                    } else if (this.installedMonitorUrls != null && this.installedMonitorUrls.size() > 0) {
                         trackInstallOrInstalledEvent(true);
                     }
 

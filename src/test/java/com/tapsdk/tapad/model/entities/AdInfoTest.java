@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AdInfoTest {
 
-    static AdInfo adFromResponse() throws Exception {
+    public static AdInfo adFromResponse() throws Exception {
         return new AdInfo(EventBatch.parseFrom(ProtoMessagesTest.response()).getEventsList().get(0));
     }
 
@@ -36,7 +36,7 @@ public class AdInfoTest {
         assertEquals(2, copy.renderStyles.installStyle);
         assertEquals("new", copy.highlightTags.get(1).tagText);
         assertEquals(1, copy.btnInteractionInfo.interactionType);
-        assertEquals("http://127.0.0.1/land", copy.btnInteractionInfo.landingUrl);
+        assertEquals("http://127.0.0.1/land", copy.btnInteractionInfo.url);
         assertNull(copy.viewInteractionInfo);
         assertEquals("com.example.game", copy.appInfo.packageName);
         assertEquals("http://127.0.0.1/click", copy.clickMonitorUrls.get(0));

@@ -22,7 +22,7 @@ import java.util.Arrays;
 public class ProtoMessagesTest {
 
     /** An ad response: one BidRequest holding every nested message type, in both name families. */
-    static byte[] response() throws IOException {
+    public static byte[] response() throws IOException {
         Wire cover = new Wire().str(1, "http://127.0.0.1/cover.png").int32(2, 720).int32(3, 1280);
         Wire bid = new Wire()
                 .int64(2, 1700000000000L).int32(3, 1).str(4, "k1").str(4, "k2")
@@ -165,7 +165,7 @@ public class ProtoMessagesTest {
         }
     }
 
-    static <T extends Parcelable> T roundTrip(T value, Parcelable.Creator<T> creator) {
+    public static <T extends Parcelable> T roundTrip(T value, Parcelable.Creator<T> creator) {
         Parcel parcel = Parcel.obtain();
         value.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);

@@ -22,14 +22,14 @@ import com.tapsdk.tapad.R;
 import com.tapsdk.tapad.constants.Constants;
 import com.tapsdk.tapad.internal.ApkNotificationReceiver;
 import com.tapsdk.tapad.internal.config.ConfigStore;
-import com.tapsdk.tapad.internal.download.DownloadTask;
-import com.tapsdk.tapad.internal.download.SpeedCalculator;
-import com.tapsdk.tapad.internal.download.core.breakpoint.BlockInfo;
-import com.tapsdk.tapad.internal.download.core.breakpoint.BreakpointInfo;
-import com.tapsdk.tapad.internal.download.core.cause.EndCause;
-import com.tapsdk.tapad.internal.download.extension.listener.SpeedDownloadListener;
-import com.tapsdk.tapad.internal.download.extension.listener.assist.speed.SpeedModel;
-import com.tapsdk.tapad.internal.install.callback.InstallCallback;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.SpeedCalculator;
+import com.liulishuo.okdownload.core.breakpoint.BlockInfo;
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
+import com.liulishuo.okdownload.core.cause.EndCause;
+import com.liulishuo.okdownload.core.listener.DownloadListener4WithSpeed;
+import com.liulishuo.okdownload.core.listener.assist.Listener4SpeedAssistExtend;
+import com.tapsdk.tapad.internal.install.ApkInstaller;
 import com.tapsdk.tapad.internal.utils.MathUtils;
 import com.tapsdk.tapad.internal.utils.PackageUtils;
 import com.tapsdk.tapad.internal.utils.RomUtils;
@@ -56,7 +56,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Mirrors one ad's APK download in a system notification. Each package name has at most one live
  * notification, and ids are tracked in the shared static map below.
  */
-public class DownloadNotification extends SpeedDownloadListener {
+public class DownloadNotification extends DownloadListener4WithSpeed {
 
     private final Context context;
 
@@ -293,9 +293,9 @@ public class DownloadNotification extends SpeedDownloadListener {
             public void subscribe(ObservableEmitter<Bitmap> e) {
                 try {
                     Bitmap value = Glide.with(context)
-                            .h()
-                            .u0(adInfo.appInfo.appIconImage.imageUrl)
-                            .z0().get();
+                            .asBitmap()
+                            .load(adInfo.appInfo.appIconImage.imageUrl)
+                            .submit().get();
                     e.onNext(value);
                     e.onComplete();
                 } catch (Throwable throwable) {
@@ -351,12 +351,12 @@ public class DownloadNotification extends SpeedDownloadListener {
     }
 
     @Override
-    public void connectEnd(@NonNull DownloadTask task, int blockIndex, @NonNull Map<String, List<String>> responseHeaderFields) {
+    public void connectEnd(@NonNull DownloadTask task, int blockIndex, int responseCode, @NonNull Map<String, List<String>> responseHeaderFields) {
 
     }
 
     @Override
-    public void infoReady(@NonNull DownloadTask task, @NonNull BreakpointInfo info, boolean fromBreakpoint, @NonNull SpeedModel model) {
+    public void infoReady(@NonNull DownloadTask task, @NonNull BreakpointInfo info, boolean fromBreakpoint, @NonNull Listener4SpeedAssistExtend.Listener4SpeedModel model) {
         TapADLogger.d("NotificationActivity " + "infoReady " + info + " id = " + notifyId);
         // Progress values must fit into an int, so large sizes are scaled down
         if (info.getTotalLength() > Integer.MAX_VALUE) {
@@ -376,7 +376,7 @@ public class DownloadNotification extends SpeedDownloadListener {
     }
 
     @Override
-    public void connectStart(@NonNull DownloadTask task, int blockIndex, int retryCount, @NonNull Map<String, List<String>> requestHeaderFields) {
+    public void connectStart(@NonNull DownloadTask task, int blockIndex, @NonNull Map<String, List<String>> requestHeaderFields) {
     }
 
     @Override
@@ -398,7 +398,7 @@ public class DownloadNotification extends SpeedDownloadListener {
         // Despite the name, this is remaining seconds: unfinished bytes divided by the current
         // rate, where increaseBytes is used as the bytes done so far. The rate is floored at 1 to
         // avoid division by zero. Example: (10,000,000 - 4,000,000) / 200,000 = 30.
-        int speed = (int) ((totalLength - increaseBytes) / Math.max(model.getBytesPerSecond(), 1l));
+        int speed = (int) ((totalLength - increaseBytes) / Math.max(model.getBytesPerSecondAndFlush(), 1l));
         if (useCustomLayout) {
             remoteViews.setTextViewText(R.id.app_title, adInfo.materialInfo.title);
             // Skipped when the reported length is 0. Example: 4,000,000 * 100 / 10,000,000 gives
@@ -406,7 +406,7 @@ public class DownloadNotification extends SpeedDownloadListener {
             if (totalLength != 0)
                 remoteViews.setTextViewText(R.id.progress_percent, increaseBytes * 100 / totalLength + "%");
             remoteViews.setProgressBar(R.id.download_progress, (int) (totalLength / progressDivisor), (int) (increaseBytes / progressDivisor), false);
-            remoteViews.setTextViewText(R.id.download_status, model.getSpeedText());
+            remoteViews.setTextViewText(R.id.download_status, model.speed());
             remoteViews.setTextViewText(R.id.remaining_time, context.getString(R.string.remaining_time_label) + " " + speed + context.getString(R.string.remaining_time_unit));
         } else {
             builder.setContentTitle(adInfo.materialInfo.title);
@@ -501,9 +501,9 @@ public class DownloadNotification extends SpeedDownloadListener {
             try {
                 if (adInfo.appInfo != null) {
                     Log.d("TapAD", "NotificationDownloadListener updateDownloadSuccessState: update notification bar pending intent");
-                    Intent nIntent = Stub_Install_or_OpenApp_Translucent_Activity.getNewIntent(context, task.getFile(), adInfo, new InstallCallback() {
+                    Intent nIntent = Stub_Install_or_OpenApp_Translucent_Activity.getNewIntent(context, task.getFile(), adInfo, new ApkInstaller.InstallListener() {
                         @Override
-                        public void onResult(boolean success) {
+                        public void onInstallResult(boolean success) {
                             log("NotificationDownloadListener install callback onResult");
                         }
                     });
