@@ -1,0 +1,54 @@
+package com.tapsdk.tapad.internal.animation.detector;
+
+import android.hardware.Sensor;
+
+import com.tapsdk.tapad.internal.animation.SensorShakeDetector;
+
+/**
+ * Rotation shake: the device turns by the threshold (degrees) about an enabled axis, summed from
+ * the gyroscope's rates.
+ */
+public class RotationShakeDetector extends SensorShakeDetector {
+    private final boolean[] enabled = new boolean[3];
+    private final float[] thresholds = new float[3];
+    private final double[] degrees = new double[3];
+    private long lastTimestampNanos = -1;
+
+    public void configure(boolean xEnable, boolean yEnable, boolean zEnable, float x, float y, float z) {
+        enabled[0] = xEnable;
+        enabled[1] = yEnable;
+        enabled[2] = zEnable;
+        thresholds[0] = x;
+        thresholds[1] = y;
+        thresholds[2] = z;
+    }
+
+    @Override
+    protected int getSensorType() {
+        return Sensor.TYPE_GYROSCOPE;
+    }
+
+    @Override
+    protected boolean onReading(float[] values, long timestampNanos) {
+        if (lastTimestampNanos < 0) {
+            lastTimestampNanos = timestampNanos;
+            return false;
+        }
+        double seconds = (timestampNanos - lastTimestampNanos) / 1e9;
+        lastTimestampNanos = timestampNanos;
+        boolean shaken = false;
+        for (int axis = 0; axis < 3; axis++) {
+            degrees[axis] += Math.toDegrees(values[axis]) * seconds;
+            shaken |= enabled[axis] && Math.abs(degrees[axis]) >= thresholds[axis];
+        }
+        return shaken;
+    }
+
+    @Override
+    protected void reset() {
+        degrees[0] = 0;
+        degrees[1] = 0;
+        degrees[2] = 0;
+        lastTimestampNanos = -1;
+    }
+}
