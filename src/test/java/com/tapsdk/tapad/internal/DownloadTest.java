@@ -138,6 +138,7 @@ public class DownloadTest {
         broadcast(ApkNotificationReceiver.ACTION_PAUSE, new Intent());
         assertTrue(TestServer.await(() -> presenter.getDownloadState() == DownloadPresenter.DownloadState.DEFAULT));
 
+        Thread.sleep(500); // the user taps resume a moment later
         broadcast(ApkNotificationReceiver.ACTION_RESUME, new Intent().putExtra("success", -1));
         assertTrue(TestServer.await(() -> presenter.getDownloadState() == DownloadPresenter.DownloadState.STARTED));
         broadcast(ApkNotificationReceiver.ACTION_DELETE, new Intent());
