@@ -6,14 +6,16 @@ import android.os.Parcelable;
 import androidx.annotation.Keep;
 
 import com.tapsdk.tapad.internal.utils.UrlUtils;
+import com.tapsdk.tapad.model.entities.AdInfo;
 
 /**
  * The ad's own tracking configuration. Every ad carries one; its info is disabled unless the ad
- * enables it.
+ * enables it, and then clicks go to the ad's click monitor URLs.
  */
 @Keep
 public class TrackerObject implements Parcelable {
     public final TrackerInfo trackerInfo;
+    private AdInfo adInfo;
 
     public static final Creator<TrackerObject> CREATOR = new Creator<TrackerObject>() {
         @Override
@@ -45,8 +47,18 @@ public class TrackerObject implements Parcelable {
         dest.writeParcelable(trackerInfo, flags);
     }
 
-    /** Reports a click from the given source to the ad's own click URLs. */
+    /** Ties it to the ad it belongs to, whose click monitor URLs it reports to when disabled. */
+    public void attach(AdInfo adInfo) {
+        this.adInfo = adInfo;
+    }
+
+    /** Reports a click from the given source. */
     public void trackClick(int clickSource, Object extra) {
-        MonitorReporter.getInstance().report(UrlUtils.buildClickUrls(trackerInfo.clickUrls, clickSource), null, trackerInfo.headers);
+        if (trackerInfo.enabled) {
+            MonitorReporter.getInstance().report(UrlUtils.buildClickUrls(trackerInfo.clickUrls, clickSource), null, trackerInfo.headers);
+        } else if (adInfo != null) {
+            MonitorReporter.getInstance().report(UrlUtils.buildClickUrls(adInfo.clickMonitorUrls, clickSource), null,
+                    adInfo.getClickMonitorHeaderListWrapper());
+        }
     }
 }

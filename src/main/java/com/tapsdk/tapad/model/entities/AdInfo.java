@@ -83,6 +83,7 @@ public class AdInfo implements Parcelable {
         logoInfo = new LogoInfo();
         closeButtonInfo = new CloseButtonInfo();
         tapADTrackerObject = new TrackerObject();
+        tapADTrackerObject.attach(this);
     }
 
     protected AdInfo(Parcel in) {
@@ -96,6 +97,7 @@ public class AdInfo implements Parcelable {
         logoInfo = in.readParcelable(loader);
         closeButtonInfo = in.readParcelable(loader);
         tapADTrackerObject = in.readParcelable(loader);
+        tapADTrackerObject.attach(this);
         comprehensiveHeaders = in.readParcelable(loader);
         in.readStringList(viewMonitorUrls);
         in.readStringList(videoViewMonitorUrls);

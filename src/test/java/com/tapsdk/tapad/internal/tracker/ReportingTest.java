@@ -58,9 +58,13 @@ public class ReportingTest {
     }
 
     @Test
-    public void anEnabledTrackerReportsToItsOwnUrls() throws Exception {
+    public void aTrackerReportsToItsOwnUrlsOnlyWhenEnabled() throws Exception {
         try (TestServer server = new TestServer()) {
-            TrackerObject tracker = AdInfoTest.adFromResponse().tapADTrackerObject;
+            AdInfo ad = AdInfoTest.adFromResponse();
+            ad.clickMonitorUrls.add(server.url("/ad/click?src=" + UrlUtils.INTERACTION_TYPE_PLACEHOLDER));
+            TrackerObject tracker = ad.tapADTrackerObject;
+            tracker.trackClick(3, null);
+            assertTrue(TestServer.await(() -> server.requests.contains("/ad/click?src=3")));
             tracker.trackerInfo.enabled = true;
             tracker.trackerInfo.exposureUrls.add(server.url("/t/show"));
             tracker.trackerInfo.clickUrls.add(server.url("/t/click?src=" + UrlUtils.INTERACTION_TYPE_PLACEHOLDER));
@@ -68,7 +72,7 @@ public class ReportingTest {
 
             tracker.trackerInfo.reportExposure(null);
             tracker.trackClick(11, null);
-            assertTrue(TestServer.await(() -> server.requests.size() == 2));
+            assertTrue(TestServer.await(() -> server.requests.size() == 3));
             assertTrue(server.requests.contains("/t/click?src=11"));
             assertEquals("1", server.headers.get("/t/show").getFirst("X-T"));
         }
