@@ -88,10 +88,10 @@ public class DownloadPresenter {
         DownloadNotification notification = new DownloadNotification(context, adInfo);
         notification.initNotification();
         download = new Download(task, new DownloadListenerBunch.Builder()
-                .append(new PresenterTaskListener(adInfo)).append(notification).build());
+                .append(new PresenterTaskListener(adInfo)).append(notification).build(),
+                () -> setState(DownloadState.STARTED));
         DOWNLOADS.put(file.getAbsolutePath(), download);
         progress = 0;
-        setState(DownloadState.STARTED);
         download.start();
     }
 
@@ -124,9 +124,6 @@ public class DownloadPresenter {
 
         @Override
         public void taskStart(DownloadTask task, Listener1Assist.Listener1Model model) {
-            if (state != DownloadState.STARTED) {
-                setState(DownloadState.STARTED);
-            }
         }
 
         @Override
@@ -166,13 +163,16 @@ public class DownloadPresenter {
     static class Download {
         private final DownloadTask task;
         private final com.liulishuo.okdownload.DownloadListener taskListener;
+        private final Runnable onStart;
 
-        Download(DownloadTask task, com.liulishuo.okdownload.DownloadListener taskListener) {
+        Download(DownloadTask task, com.liulishuo.okdownload.DownloadListener taskListener, Runnable onStart) {
             this.task = task;
             this.taskListener = taskListener;
+            this.onStart = onStart;
         }
 
         void start() {
+            onStart.run();
             task.enqueue(taskListener);
         }
 

@@ -127,27 +127,27 @@ public class BottomBannerView extends RelativeLayout {
     private void initDownloadPresenter(final Activity activity, final AdInfo adInfo) {
         downloadPresenter = new DownloadPresenter(activity, new DownloadPresenter.DownloadListener() {
             @Override
-            public void onDownloadStart() {
+            public void onDownloadStateChanged() {
                 TapADLogger.d("downloadStart---");
                 updateInteractionLayout();
             }
 
             @Override
-            public void onDownloadPaused() {
+            public void onInstallSuccess() {
                 updateInteractionLayout();
             }
 
             @Override
-            public void onDownloadCancelled() {
+            public void onInstallFail() {
                 updateInteractionLayout();
             }
 
             @Override
-            public void onDownloadFinished() {
+            public void onDownloadComplete() {
                 updateInteractionLayout();
                 // A finished download goes straight to installation, after the button has been
                 // redrawn for the new state.
-                downloadPresenter.handleAction(new DownloadPresenter.InstallAction(adInfo));
+                downloadPresenter.dispatch(new DownloadPresenter.InstallAction(adInfo));
             }
 
             @Override
@@ -207,7 +207,7 @@ public class BottomBannerView extends RelativeLayout {
         }
         try {
             if (downloadPresenter != null) {
-                downloadPresenter.handleAction(new DetachAction());
+                downloadPresenter.dispatch(new DetachAction());
             }
         } catch (Throwable ignore) {
         }
@@ -224,19 +224,19 @@ public class BottomBannerView extends RelativeLayout {
 
         // A tracker object, when present, replaces the URL-based click report.
         if (this.adInfo.tapADTrackerObject != null) {
-            this.adInfo.tapADTrackerObject.track(monitorUrlsIndex, null);
+            this.adInfo.tapADTrackerObject.trackClick(monitorUrlsIndex, null);
         } else {
-            MonitorReporter.getInstance().reportClick(UrlUtils.getUrlAt(adInfo.clickMonitorUrls, monitorUrlsIndex),
+            MonitorReporter.getInstance().report(UrlUtils.buildClickUrls(adInfo.clickMonitorUrls, monitorUrlsIndex),
                 null, adInfo.getClickMonitorHeaderListWrapper());
         }
         if (rewardAdInnerBannerEventCallback != null) {
-            rewardAdInnerBannerEventCallback.onInteractionClick(monitorUrlsIndex);
+            rewardAdInnerBannerEventCallback.onAdClick(monitorUrlsIndex);
         }
         // Type 1 is handled here as open-or-download of the app. Every other type goes to
         // AdClickHandler.
         if (adInfo.btnInteractionInfo.interactionType == 1) {
-            if (PackageUtils.isInstalled(activity, adInfo.appInfo.packageName)) {
-                if (!PackageUtils.tryOpen(activity, adInfo.appInfo.packageName)) {
+            if (PackageUtils.isAppInstalled(activity, adInfo.appInfo.packageName)) {
+                if (!PackageUtils.launchApp(activity, adInfo.appInfo.packageName)) {
                     TapADLogger.d("BottomBannerView 打开异常");
                 }
             } else {
@@ -246,15 +246,15 @@ public class BottomBannerView extends RelativeLayout {
                 if (state == DownloadPresenter.DownloadState.DEFAULT
                         || state == DownloadPresenter.DownloadState.ERROR) {
                     updateInteractionLayout();
-                    downloadPresenter.handleAction(new DownloadPresenter.ClickDownloadAction(adInfo));
+                    downloadPresenter.dispatch(new DownloadPresenter.ClickDownloadAction(adInfo));
                 } else if (state == DownloadPresenter.DownloadState.STARTED) {
                     // 下载中不做处理
                 } else {
-                    File file = ApkFileLocator.locate(getContext(), adInfo);
+                    File file = ApkFileLocator.getApkFile(getContext(), adInfo);
                     if (file.exists()) {
-                        downloadPresenter.handleAction(new DownloadPresenter.InstallAction(adInfo));
+                        downloadPresenter.dispatch(new DownloadPresenter.InstallAction(adInfo));
                     } else {
-                        downloadPresenter.handleAction(new DownloadPresenter.StartDownloadAction(adInfo));
+                        downloadPresenter.dispatch(new DownloadPresenter.StartDownloadAction(adInfo));
                     }
                 }
             }
@@ -291,7 +291,7 @@ public class BottomBannerView extends RelativeLayout {
             DownloadPresenter.DownloadState state = downloadPresenter.getDownloadState();
             // While a download is running the installed check is skipped, so progress stays
             // visible even if the package is already installed.
-            if (state != DownloadPresenter.DownloadState.STARTED && PackageUtils.isInstalled(getContext(), adInfo.appInfo.packageName)) {
+            if (state != DownloadPresenter.DownloadState.STARTED && PackageUtils.isAppInstalled(getContext(), adInfo.appInfo.packageName)) {
                 bottomSquareBannerInteractionTextView.setText(R.string.g);
                 bottomSquareBannerDownloadFrameLayout.setVisibility(View.GONE);
                 bottomSquareBannerInteractionTextView.setBackgroundResource(R.drawable.g);
@@ -308,7 +308,7 @@ public class BottomBannerView extends RelativeLayout {
                         || state == DownloadPresenter.DownloadState.ERROR) {
                     // The size label is used only when apkSize is positive and appSize passes
                     // SizeUtils.isValid. Otherwise the plain download label is shown.
-                    if (!(adInfo.appInfo.apkSize <= 0 || !SizeUtils.isValid(adInfo.appInfo.appSize))) {
+                    if (!(adInfo.appInfo.apkSize <= 0 || !SizeUtils.isValidSize(adInfo.appInfo.appSize))) {
                         bottomSquareBannerInteractionTextView.setText(String.format(getContext().getString(R.string.e), adInfo.appInfo.appSize));
                     } else {
                         bottomSquareBannerInteractionTextView.setText(R.string.d);
@@ -346,7 +346,7 @@ public class BottomBannerView extends RelativeLayout {
             return;
         }
         ShakeIconSpan shakeIconSpan = new ShakeIconSpan(shakeDrawable, ImageSpan.ALIGN_BOTTOM,
-                DensityUtils.dpToPx(getContext(), 4));
+                DensityUtils.dp2px(getContext(), 4));
         // "$" is a one-character placeholder that the icon span covers. Every path that reaches
         // here has just set the text, so the placeholder does not pile up across redraws.
         SpannableString str = new SpannableString("$" + bottomSquareBannerInteractionTextView.getText().toString());
@@ -383,7 +383,7 @@ public class BottomBannerView extends RelativeLayout {
             if (this.shakeController == null) {
                 this.shakeController = ShakeController.create(activity, new ShakeCallback() {
                     @Override
-                    public void onShakeClick(int monitorIndex) {
+                    public void onShake(int monitorIndex) {
                         onInteractionButtonClick(activity, monitorIndex);
                     }
 
@@ -406,7 +406,7 @@ public class BottomBannerView extends RelativeLayout {
             }
             if (this.shakeAcceleratorDetector == null && isShakeV2Enable) {
                 this.shakeAcceleratorDetector = new ShakeAcceleratorDetector();
-                this.shakeAcceleratorDetector.setSpeedThresholds(
+                this.shakeAcceleratorDetector.configure(
                         adInfo.btnInteractionInfo.extractXShakeSpeedEnable(),
                         adInfo.btnInteractionInfo.extractYShakeSpeedEnable(),
                         adInfo.btnInteractionInfo.extractZShakeSpeedEnable(),
@@ -417,7 +417,7 @@ public class BottomBannerView extends RelativeLayout {
             }
             if (this.shakeRotationDetector == null && isShakeV2Enable) {
                 this.shakeRotationDetector = new RotationShakeDetector();
-                this.shakeRotationDetector.setDegreeThresholds(
+                this.shakeRotationDetector.configure(
                         adInfo.btnInteractionInfo.extractXShakeDegreeEnable(),
                         adInfo.btnInteractionInfo.extractYShakeDegreeEnable(),
                         adInfo.btnInteractionInfo.extractZShakeDegreeEnable(),
@@ -430,13 +430,13 @@ public class BottomBannerView extends RelativeLayout {
             // states. They are only loaded when shake is enabled. Otherwise they stay null, and
             // updateInteractionLayout() skips the icon.
             this.greenShakeDrawable = getResources().getDrawable(R.drawable.a);
-            this.greenShakeDrawable.setBounds(0, 0, DensityUtils.dpToPx(getContext(), 20),
-                    DensityUtils.dpToPx(getContext(), 20));
+            this.greenShakeDrawable.setBounds(0, 0, DensityUtils.dp2px(getContext(), 20),
+                    DensityUtils.dp2px(getContext(), 20));
             this.greenShakeDrawable.setTint(getResources().getColor(R.color.a));
 
             this.whiteShakeDrawable = getResources().getDrawable(R.drawable.a);
-            this.whiteShakeDrawable.setBounds(0, 0, DensityUtils.dpToPx(getContext(), 20),
-                    DensityUtils.dpToPx(getContext(), 20));
+            this.whiteShakeDrawable.setBounds(0, 0, DensityUtils.dp2px(getContext(), 20),
+                    DensityUtils.dp2px(getContext(), 20));
             this.whiteShakeDrawable.setTint(getResources().getColor(android.R.color.white));
         }
 
@@ -465,7 +465,7 @@ public class BottomBannerView extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 if (null != downloadPresenter) {
-                    downloadPresenter.handleAction(new DownloadPresenter.CancelDownloadAction());
+                    downloadPresenter.dispatch(new DownloadPresenter.CancelDownloadAction());
                 }
             }
         });
@@ -488,9 +488,9 @@ public class BottomBannerView extends RelativeLayout {
                 }
                 // view 监测
                 if (adInfo.tapADTrackerObject != null) {
-                    adInfo.tapADTrackerObject.track(3, null);
+                    adInfo.tapADTrackerObject.trackClick(3, null);
                 } else {
-                    MonitorReporter.getInstance().reportView(adInfo.clickMonitorUrls, adInfo.viewInteractionInfo,
+                    MonitorReporter.getInstance().report(adInfo.clickMonitorUrls, adInfo.viewInteractionInfo,
                         adInfo.getClickMonitorHeaderListWrapper());
                 }
 
@@ -516,7 +516,7 @@ public class BottomBannerView extends RelativeLayout {
         bottomSquareBannerDescribeTextView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdClickHandler.openLandingPage(activity, adInfo.appInfo.appDescUrl, adInfo);
+                AdClickHandler.openUrl(activity, adInfo.appInfo.appDescUrl, adInfo);
             }
         });
 
@@ -524,7 +524,7 @@ public class BottomBannerView extends RelativeLayout {
         bottomSquareBannerPrivacyTextView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdClickHandler.openLandingPage(activity, adInfo.appInfo.appPrivacyPolicy, adInfo);
+                AdClickHandler.openUrl(activity, adInfo.appInfo.appPrivacyPolicy, adInfo);
             }
         });
 
@@ -532,7 +532,7 @@ public class BottomBannerView extends RelativeLayout {
         bottomSquareBannerPermissionTextView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdClickHandler.openLandingPage(activity, adInfo.appInfo.appPermissionsLink, adInfo);
+                AdClickHandler.openUrl(activity, adInfo.appInfo.appPermissionsLink, adInfo);
             }
         });
 

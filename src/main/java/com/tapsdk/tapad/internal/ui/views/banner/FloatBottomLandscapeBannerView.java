@@ -148,9 +148,9 @@ public class FloatBottomLandscapeBannerView extends RelativeLayout {
       public void onClick(View v) {
         TrackerObject trackerObject = ad.tapADTrackerObject;
         if (trackerObject != null) {
-          trackerObject.trackInteraction(0, null);
+          trackerObject.trackClick(0, null);
         } else {
-          MonitorReporter.getInstance().reportClick(UrlUtils.safeGet(ad.clickMonitorUrls, 0), null, ad.getClickMonitorHeaderListWrapper());
+          MonitorReporter.getInstance().report(UrlUtils.buildClickUrls(ad.clickMonitorUrls, 0), null, ad.getClickMonitorHeaderListWrapper());
         }
         // When interactionType is 1, the button launches the app if it is installed. If not, it
         // moves the download forward according to the presenter's state.
@@ -166,18 +166,18 @@ public class FloatBottomLandscapeBannerView extends RelativeLayout {
             // A download only starts from DEFAULT or ERROR. The label is refreshed first.
             if (state == DownloadPresenter.DownloadState.DEFAULT || state == DownloadPresenter.DownloadState.ERROR) {
               updateInteractionLayout();
-              downloadPresenter.handleAction(new DownloadPresenter.ClickDownloadAction(adInfo));
+              downloadPresenter.dispatch(new DownloadPresenter.ClickDownloadAction(adInfo));
             } else if (state != DownloadPresenter.DownloadState.STARTED) {
               File apkFile = ApkFileLocator.getApkFile(getContext(), ad);
               if (apkFile.exists()) {
-                presenter.handleAction(new DownloadPresenter.InstallAction(adInfo));
+                presenter.dispatch(new DownloadPresenter.InstallAction(adInfo));
               } else {
-                presenter.handleAction(new DownloadPresenter.StartDownloadAction(adInfo));
+                presenter.dispatch(new DownloadPresenter.StartDownloadAction(adInfo));
               }
             }
           }
         } else {
-          AdClickHandler.handleAdClick(activity, false, ad, presenter);
+          AdClickHandler.handleClick(activity, false, ad, presenter);
         }
       }
     });
@@ -192,11 +192,11 @@ public class FloatBottomLandscapeBannerView extends RelativeLayout {
 
         TrackerObject trackerObject = ad.tapADTrackerObject;
         if (trackerObject != null) {
-          trackerObject.trackInteraction(3, null);
+          trackerObject.trackClick(3, null);
         } else {
-          MonitorReporter.getInstance().reportViewInteractionClick(ad.clickMonitorUrls, ad.viewInteractionInfo, ad.getClickMonitorHeaderListWrapper());
+          MonitorReporter.getInstance().report(ad.clickMonitorUrls, ad.viewInteractionInfo, ad.getClickMonitorHeaderListWrapper());
         }
-        AdClickHandler.handleAdClick(activity, true, ad, presenter);
+        AdClickHandler.handleClick(activity, true, ad, presenter);
       }
     });
 
@@ -221,7 +221,7 @@ public class FloatBottomLandscapeBannerView extends RelativeLayout {
     rightSquareBannerInteractionFrameLayout.setOnClickListener(new OnClickListener() {
       @Override
       public void onClick(View view) {
-        downloadPresenter.handleAction(new DownloadPresenter.CancelDownloadAction());
+        downloadPresenter.dispatch(new DownloadPresenter.CancelDownloadAction());
       }
     });
 

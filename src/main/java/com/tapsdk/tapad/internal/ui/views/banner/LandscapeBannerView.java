@@ -30,8 +30,8 @@ import com.tapsdk.tapad.internal.animation.ShakeController;
 import com.tapsdk.tapad.internal.animation.ShakeDetector;
 import com.tapsdk.tapad.internal.animation.ShakeIconSpan;
 import com.tapsdk.tapad.internal.animation.ShakeCallback;
-import com.tapsdk.tapad.internal.animation.sensor.ShakeAcceleratorDetector;
-import com.tapsdk.tapad.internal.animation.sensor.RotationShakeDetector;
+import com.tapsdk.tapad.internal.animation.detector.ShakeAcceleratorDetector;
+import com.tapsdk.tapad.internal.animation.detector.RotationShakeDetector;
 import com.tapsdk.tapad.internal.tracker.ExposureHandler;
 import com.tapsdk.tapad.internal.tracker.MonitorReporter;
 import com.tapsdk.tapad.internal.reward.RewardBannerEventCallback;
@@ -109,7 +109,7 @@ public class LandscapeBannerView extends RelativeLayout{
      */
     private ExposureHandler exposureHandler = new ExposureHandler(this, new ExposureHandler.ExposureListener() {
         @Override
-        public void onExposureValid() {
+        public void onValidExposure() {
             if (bannerInteractionListener != null) {
                 bannerInteractionListener.onAdValidShow();
             }
@@ -175,7 +175,7 @@ public class LandscapeBannerView extends RelativeLayout{
             }
 
             @Override
-            public void onUpdateDownloadProgress(int progress) {
+            public void onDownloadProgress(int progress) {
                 TapADLogger.d("updateDownloadProgress:" + progress);
                 // Updates at or below the floor are dropped so the bar never shrinks under the
                 // minimum set by updateInteractionLayout.
@@ -250,7 +250,7 @@ public class LandscapeBannerView extends RelativeLayout{
                             // hidden. If the dp conversion throws, the margin stays 0.
                             int footerMargin = 0;
                             try {
-                                footerMargin = DensityUtils.dpToPx(getContext(), 12);
+                                footerMargin = DensityUtils.dp2px(getContext(), 12);
                             } catch (Throwable ignored) {
                             }
                             if (footerControllerR > getHeight() - footerMargin) {
@@ -264,7 +264,7 @@ public class LandscapeBannerView extends RelativeLayout{
             // The view is reported once per attach, through the tracker when it is enabled and
             // otherwise through the view monitor URLs.
             if (adInfo.tapADTrackerObject != null && adInfo.tapADTrackerObject.trackerInfo != null && adInfo.tapADTrackerObject.trackerInfo.enabled) {
-                adInfo.tapADTrackerObject.trackerInfo.report(null);
+                adInfo.tapADTrackerObject.trackerInfo.reportExposure(null);
             } else {
                 MonitorReporter.getInstance().report(adInfo.viewMonitorUrls, null, adInfo.getViewMonitorHeaderListWrapper());
             }
@@ -333,7 +333,7 @@ public class LandscapeBannerView extends RelativeLayout{
         // In standalone mode each return to visibility hands the ad to ApkOpenHelper.
         if (useAlone && visibility == VISIBLE) {
             Activity activity = ContextUtils.getActivity(getContext());
-            ApkOpenHelper.getInstance().openApk(activity, adInfo);
+            ApkOpenHelper.getInstance().checkAndOpen(activity, adInfo, true);
         }
 
     }
@@ -367,7 +367,7 @@ public class LandscapeBannerView extends RelativeLayout{
             if (shakeController == null) {
                 shakeController = ShakeController.create(activity, new ShakeCallback() {
                     @Override
-                    public void onShakeStopped() {
+                    public void onShakeDisabled() {
                         // After the controller stops, the shake icon is no longer drawn.
                         LandscapeBannerView.this.shakeEnable = false;
                     }
@@ -388,7 +388,7 @@ public class LandscapeBannerView extends RelativeLayout{
                 float shakeAngle = adInfo.btnInteractionInfo.extractShakeAngle();
                 // An angle of 0 or less keeps the detector's default.
                 if (shakeAngle > 0) {
-                    shakeDetector.setAngle(shakeAngle);
+                    shakeDetector.setAngleThreshold(shakeAngle);
                 }
             }
 
@@ -408,10 +408,10 @@ public class LandscapeBannerView extends RelativeLayout{
             // Both icons are 20dp squares from the same resource. The white one is used on the
             // download and install states, the green one on the open state.
             greenShakeDrawable = getResources().getDrawable(R.drawable.ic_shake);
-            greenShakeDrawable.setBounds(0, 0, DensityUtils.dpToPx(getContext(), 20), DensityUtils.dpToPx(getContext(), 20));
+            greenShakeDrawable.setBounds(0, 0, DensityUtils.dp2px(getContext(), 20), DensityUtils.dp2px(getContext(), 20));
             greenShakeDrawable.setTint(getResources().getColor(R.color.interaction_green));
             whiteShakeDrawable = getResources().getDrawable(R.drawable.ic_shake);
-            whiteShakeDrawable.setBounds(0, 0, DensityUtils.dpToPx(getContext(), 20), DensityUtils.dpToPx(getContext(), 20));
+            whiteShakeDrawable.setBounds(0, 0, DensityUtils.dp2px(getContext(), 20), DensityUtils.dp2px(getContext(), 20));
             whiteShakeDrawable.setTint(getResources().getColor(android.R.color.white));
         }
         // No presenter means standalone mode.
@@ -422,7 +422,7 @@ public class LandscapeBannerView extends RelativeLayout{
             // Type 0 places the logo at the start and the close button at the end. Any other type
             // mirrors this. Both START and LEFT (and END and RIGHT) rules are set so the placement
             // holds with and without RTL-aware layout.
-            if (adInfo.closeButtonInfo.type == 0) {
+            if (adInfo.closeButtonInfo.position == 0) {
                 RelativeLayout.LayoutParams params = (LayoutParams) landscapeBannerAdLogoLinearLayout.getLayoutParams();
                 params.addRule(RelativeLayout.ALIGN_PARENT_START, -1);
                 params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
@@ -478,7 +478,7 @@ public class LandscapeBannerView extends RelativeLayout{
                 if (adInfo.tapADTrackerObject != null) {
                     adInfo.tapADTrackerObject.trackClick(3, null);
                 } else {
-                    MonitorReporter.getInstance().reportInteraction(adInfo.clickMonitorUrls, adInfo.viewInteractionInfo, adInfo.getClickMonitorHeaderListWrapper());
+                    MonitorReporter.getInstance().report(adInfo.clickMonitorUrls, adInfo.viewInteractionInfo, adInfo.getClickMonitorHeaderListWrapper());
                 }
                 AdClickHandler.handleClick(activity, true, adInfo, downloadPresenter);
                 if (bannerInteractionListener != null && useAlone) {
@@ -488,7 +488,7 @@ public class LandscapeBannerView extends RelativeLayout{
         });
         // The tag width is 320dp minus two 32dp margins, which gives 256dp. At density 2 that is
         // 640 - 128 = 512px.
-        tagView.setTags(adInfo.highlightTags, 10, 19, DensityUtils.dpToPx(getContext(), 320) - DensityUtils.dpToPx(getContext(), 32) * 2);
+        tagView.setTags(adInfo.highlightTags, 10, 19, DensityUtils.dp2px(getContext(), 320) - DensityUtils.dp2px(getContext(), 32) * 2);
         updateInteractionLayout();
         landscapeDownloadFrameLayout.setOnClickListener(new OnClickListener() {
             @Override
@@ -499,7 +499,7 @@ public class LandscapeBannerView extends RelativeLayout{
                 if (currentPresenter != null) {
                     currentPresenter.dispatch(new DownloadPresenter.CancelDownloadAction());
                     if (onParentViewListener != null) {
-                        onParentViewListener.onCancel();
+                        onParentViewListener.onDownloadCancel();
                     }
                 }
             }
@@ -598,7 +598,7 @@ public class LandscapeBannerView extends RelativeLayout{
 
         // Only a standalone banner tracks its own exposure.
         if (useAlone) {
-            exposureHandler.bind((adInfo.tapADTrackerObject != null) ? adInfo.tapADTrackerObject.trackerInfo : null);
+            exposureHandler.startTracking((adInfo.tapADTrackerObject != null) ? adInfo.tapADTrackerObject.trackerInfo : null);
         }
     }
 
@@ -615,7 +615,7 @@ public class LandscapeBannerView extends RelativeLayout{
                 MonitorReporter.getInstance().report(UrlUtils.buildClickUrls(adInfo.clickMonitorUrls, interactionType), null, adInfo.getClickMonitorHeaderListWrapper());
             }
             if (rewardAdInnerBannerEventCallback != null) {
-                rewardAdInnerBannerEventCallback.onInteraction(interactionType);
+                rewardAdInnerBannerEventCallback.onAdClick(interactionType);
             }
         }
         // A type other than 1 outside the in-app browser goes to the generic click handler. Type
@@ -627,12 +627,12 @@ public class LandscapeBannerView extends RelativeLayout{
             AdClickHandler.handleClick(activity, false, adInfo, downloadPresenter);
         } else {
             // An installed app is launched, and the download state is not consulted.
-            if (PackageUtils.isInstalled(activity, adInfo.appInfo.packageName)) {
+            if (PackageUtils.isAppInstalled(activity, adInfo.appInfo.packageName)) {
                 if (!PackageUtils.launchApp(activity, adInfo.appInfo.packageName)) {
                     TapADLogger.d("LandscapeBannerView 打开异常");
                 }
             } else {
-                DownloadPresenter.DownloadState downloadState = downloadPresenter.getState();
+                DownloadPresenter.DownloadState downloadState = downloadPresenter.getDownloadState();
                 switch (downloadState) {
                     case DEFAULT:
                     case ERROR:
@@ -646,7 +646,7 @@ public class LandscapeBannerView extends RelativeLayout{
                     default:
                         // For any other state the local APK decides: it is installed if present,
                         // otherwise the download starts again.
-                        File realApkFile = ApkFileLocator.locate(getContext(), adInfo);
+                        File realApkFile = ApkFileLocator.getApkFile(getContext(), adInfo);
                         if (realApkFile.exists()) {
                             downloadPresenter.dispatch(new DownloadPresenter.InstallAction(adInfo));
                         } else {
@@ -682,15 +682,15 @@ public class LandscapeBannerView extends RelativeLayout{
             }
 
         } else {
-            DownloadPresenter.DownloadState downloadState = downloadPresenter.getState();
+            DownloadPresenter.DownloadState downloadState = downloadPresenter.getDownloadState();
             // The white download style applies while a download runs or while the app is missing.
             // An installed app with no running download gets the green open style.
-            if (downloadState == DownloadPresenter.DownloadState.STARTED || !PackageUtils.isInstalled(getContext(), adInfo.appInfo.packageName)) {
+            if (downloadState == DownloadPresenter.DownloadState.STARTED || !PackageUtils.isAppInstalled(getContext(), adInfo.appInfo.packageName)) {
                 landscapeInteractionTextView.setBackgroundResource(R.drawable.bg_interaction_button);
                 landscapeInteractionTextView.setTextColor(getResources().getColor(android.R.color.white));
                 shakeDrawable = whiteShakeDrawable;
 
-                int progress = downloadPresenter.getProgress();
+                int progress = downloadPresenter.getDownloadProgress();
                 switch (downloadState) {
                     case DEFAULT:
                     case ERROR:
@@ -732,7 +732,7 @@ public class LandscapeBannerView extends RelativeLayout{
         // never piles up over repeated refreshes.
         if (enableInteractionShakeStyle && shakeEnable && adInfo != null && shakeDrawable != null && InteractionUtils.isShakeEnabled(adInfo.btnInteractionInfo)) {
             ShakeIconSpan shakeIconSpan = new ShakeIconSpan(shakeDrawable,
-                    0, DensityUtils.dpToPx(getContext(), 4));
+                    0, DensityUtils.dp2px(getContext(), 4));
             // the leading "$" is replaced by the shake icon span
             SpannableString spannableString = new SpannableString("$" + landscapeInteractionTextView.getText().toString());
             spannableString.setSpan(shakeIconSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -744,10 +744,10 @@ public class LandscapeBannerView extends RelativeLayout{
             // Sensors are registered only while this view is VISIBLE. Otherwise shake is stopped.
             if (getVisibility() == VISIBLE) {
                 if (!isShakeV2Enable) {
-                    shakeController.addSensor(shakeDetector);
+                    shakeController.addDetector(shakeDetector);
                 } else {
-                    shakeController.addSensor(shakeAcceleratorDetector);
-                    shakeController.addSensor(shakeRotationDetector);
+                    shakeController.addDetector(shakeAcceleratorDetector);
+                    shakeController.addDetector(shakeRotationDetector);
                 }
             } else {
                 if (shakeController != null) {

@@ -99,7 +99,7 @@ public class PortraitBannerView extends RelativeLayout {
     ExposureHandler exposureHandler =
             new ExposureHandler(this, new ExposureHandler.ExposureListener() {
                 @Override
-                public void onValidShow() {
+                public void onValidExposure() {
                     if (bannerInteractionListener != null) {
                         bannerInteractionListener.onAdValidShow();
                     }
@@ -183,14 +183,14 @@ public class PortraitBannerView extends RelativeLayout {
                     }
 
                     @Override
-                    public void onStatusChanged() {
+                    public void onDownloadStateChanged() {
                         updateInteractionLayout();
                     }
 
                     @Override
-                    public void onDownloadStarted() {
+                    public void onDownloadComplete() {
                         updateInteractionLayout();
-                        downloadPresenter.handleAction(new DownloadPresenter.DownloadStartEvent(adInfo));
+                        downloadPresenter.dispatch(new DownloadPresenter.DownloadStartEvent(adInfo));
                     }
 
                     @Override
@@ -200,7 +200,7 @@ public class PortraitBannerView extends RelativeLayout {
                     }
 
                     @Override
-                    public void onProgressUpdate(int percent) {
+                    public void onDownloadProgress(int percent) {
                         TapADLogger.d("updateDownloadProgress:" + percent);
                         // Values at or below MIN_PROGRESS are dropped so the floor set in
                         // updateInteractionLayout stays visible. With MIN_PROGRESS at 10, an
@@ -356,12 +356,12 @@ public class PortraitBannerView extends RelativeLayout {
         TapADLogger.d("banner onDetachedFromWindow");
         super.onDetachedFromWindow();
         if (downloadPresenter != null) {
-            downloadPresenter.handleAction(new DetachAction());
+            downloadPresenter.dispatch(new DetachAction());
         }
         if (shakeController != null) {
             try {
                 TapADLogger.e("TapAdShakeDetector onDetachedFromWindow destroy");
-                shakeController.destroy();
+                shakeController.stop();
             } catch (Exception ignore) {
             }
         }
@@ -374,7 +374,7 @@ public class PortraitBannerView extends RelativeLayout {
     public void onInteractionButtonClick(Activity activity, int interactionType) {
         onInteractionButtonClick(activity, interactionType, true);
         if (shakeController != null) {
-            shakeController.destroy();
+            shakeController.stop();
         }
     }
 
@@ -387,15 +387,15 @@ public class PortraitBannerView extends RelativeLayout {
     public void onInteractionButtonClick(Activity activity, int interactionType, boolean needReport) {
         if (needReport) {
             if (adInfo.tapADTrackerObject != null) {
-                adInfo.tapADTrackerObject.reportClick(interactionType, null);
+                adInfo.tapADTrackerObject.trackClick(interactionType, null);
             } else {
                 MonitorReporter.getInstance().report(
-                        UrlUtils.replaceInteractionType(adInfo.clickMonitorUrls, interactionType),
+                        UrlUtils.buildClickUrls(adInfo.clickMonitorUrls, interactionType),
                         null, adInfo.getClickMonitorHeaderListWrapper()
                 );
             }
             if (rewardAdInnerBannerEventCallback != null) {
-                rewardAdInnerBannerEventCallback.onInteractionClick(interactionType);
+                rewardAdInnerBannerEventCallback.onAdClick(interactionType);
             }
         }
 
@@ -413,8 +413,8 @@ public class PortraitBannerView extends RelativeLayout {
             // which always leaves a presenter set.
             DownloadPresenter.DownloadState downloadState = downloadPresenter.getDownloadState();
             if (downloadState != DownloadPresenter.DownloadState.STARTED
-                    && PackageUtils.isInstalled(activity, adInfo.appInfo.packageName)) {
-                if (!PackageUtils.openApp(activity, adInfo.appInfo.packageName)) {
+                    && PackageUtils.isAppInstalled(activity, adInfo.appInfo.packageName)) {
+                if (!PackageUtils.launchApp(activity, adInfo.appInfo.packageName)) {
                     TapADLogger.d("PortraitBannerView \u6253\u5f00\u5f02\u5e38");
                 }
             } else {
@@ -430,9 +430,9 @@ public class PortraitBannerView extends RelativeLayout {
                 } else if (ApkFileLocator.getApkFile(getContext(), adInfo).exists()) {
                     downloadAction = new DownloadPresenter.InstallAction(adInfo);
                 } else {
-                    downloadAction = new DownloadPresenter.RetryDownloadAction(adInfo);
+                    downloadAction = new DownloadPresenter.RestartDownloadAction(adInfo);
                 }
-                downloadPresenter.handleAction(downloadAction);
+                downloadPresenter.dispatch(downloadAction);
             }
             if (bannerInteractionListener != null && useAlone) {
                 bannerInteractionListener.onDownloadClick();
@@ -446,7 +446,7 @@ public class PortraitBannerView extends RelativeLayout {
      */
     public void onPause() {
         if (shakeController != null) {
-            shakeController.destroy();
+            shakeController.stop();
         }
     }
 
@@ -465,14 +465,14 @@ public class PortraitBannerView extends RelativeLayout {
             updateInteractionLayout();
         } else {
             if (shakeController != null) {
-                shakeController.destroy();
+                shakeController.stop();
             }
         }
 
         // Only standalone banners notify ApkOpenHelper.
         if (useAlone && visibility == VISIBLE) {
             Activity activity = ContextUtils.getActivity(getContext());
-            ApkOpenHelper.getInstance().onAdVisible(activity, adInfo);
+            ApkOpenHelper.getInstance().checkAndOpen(activity, adInfo, true);
         }
     }
 
@@ -505,7 +505,7 @@ public class PortraitBannerView extends RelativeLayout {
             if (shakeController == null)
                 shakeController = ShakeController.create(context, new ShakeCallback() {
                     @Override
-                    public void onDisable() {
+                    public void onShakeDisabled() {
                         PortraitBannerView.this.shakeEnable = false;
                     }
 
@@ -522,7 +522,7 @@ public class PortraitBannerView extends RelativeLayout {
                 shakeDetector = new ShakeDetector();
                 float shakeThreshold = adInfo.btnInteractionInfo.extractShakeAngle();
                 if (shakeThreshold > 0)
-                    shakeDetector.setShakeAngle(shakeThreshold);
+                    shakeDetector.setAngleThreshold(shakeThreshold);
             }
 
             if (shakeAcceleratorDetector == null && isShakeV2Enable) {
@@ -643,9 +643,9 @@ public class PortraitBannerView extends RelativeLayout {
                 }
 
                 if (adInfo.tapADTrackerObject != null) {
-                    adInfo.tapADTrackerObject.reportClick(3, null);
+                    adInfo.tapADTrackerObject.trackClick(3, null);
                 } else {
-                    MonitorReporter.getInstance().reportWithInteraction(
+                    MonitorReporter.getInstance().report(
                             adInfo.clickMonitorUrls,
                             adInfo.viewInteractionInfo, adInfo.getClickMonitorHeaderListWrapper()
                     );
@@ -666,7 +666,7 @@ public class PortraitBannerView extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 if (PortraitBannerView.this.downloadPresenter != null) {
-                    PortraitBannerView.this.downloadPresenter.handleAction(new DownloadPresenter.CancelDownloadAction());
+                    PortraitBannerView.this.downloadPresenter.dispatch(new DownloadPresenter.CancelDownloadAction());
                     if (onParentViewListener != null) {
                         // 通知父类取消下载了
                         onParentViewListener.onDownloadCancel();
@@ -801,7 +801,7 @@ public class PortraitBannerView extends RelativeLayout {
 
         // Exposure tracking runs only for standalone banners; the tracker info may be null.
         if (useAlone) {
-            exposureHandler.start(
+            exposureHandler.startTracking(
                     adInfo.tapADTrackerObject == null ? null : adInfo.tapADTrackerObject.trackerInfo
             );
         }
@@ -830,7 +830,7 @@ public class PortraitBannerView extends RelativeLayout {
             // A download in progress keeps the download style even if the package is already
             // installed.
             if (downloadState == DownloadPresenter.DownloadState.STARTED
-                    || !PackageUtils.isInstalled(getContext(), adInfo.appInfo.packageName)) {
+                    || !PackageUtils.isAppInstalled(getContext(), adInfo.appInfo.packageName)) {
                 portraitInteractionTextView.setBackgroundResource(R.drawable.bg_interaction_download);
                 portraitInteractionTextView.setTextColor(
                         getResources().getColor(android.R.color.white));
@@ -894,16 +894,16 @@ public class PortraitBannerView extends RelativeLayout {
             // uses one detector, the second uses both.
             if (getVisibility() == VISIBLE) {
                 if (!isShakeV2Enable) {
-                    shakeController.register(shakeDetector);
+                    shakeController.addDetector(shakeDetector);
                 } else {
-                    shakeController.register(shakeAcceleratorDetector);
-                    shakeController.register(shakeRotationDetector);
+                    shakeController.addDetector(shakeAcceleratorDetector);
+                    shakeController.addDetector(shakeRotationDetector);
                 }
             } else {
-                shakeController.destroy();
+                shakeController.stop();
             }
         } else if (shakeController != null) {
-            shakeController.destroy();
+            shakeController.stop();
         }
     }
 

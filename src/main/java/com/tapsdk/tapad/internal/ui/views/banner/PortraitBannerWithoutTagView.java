@@ -30,10 +30,10 @@ import com.tapsdk.tapad.internal.animation.ShakeCallback;
 import com.tapsdk.tapad.internal.animation.ShakeController;
 import com.tapsdk.tapad.internal.animation.ShakeDetector;
 import com.tapsdk.tapad.internal.animation.ShakeIconSpan;
-import com.tapsdk.tapad.internal.animation.sensor.RotationShakeDetector;
-import com.tapsdk.tapad.internal.animation.sensor.ShakeAcceleratorDetector;
-import com.tapsdk.tapad.internal.callback.RewardBannerEventCallback;
-import com.tapsdk.tapad.internal.navigation.AdClickHandler;
+import com.tapsdk.tapad.internal.animation.detector.RotationShakeDetector;
+import com.tapsdk.tapad.internal.animation.detector.ShakeAcceleratorDetector;
+import com.tapsdk.tapad.internal.reward.RewardBannerEventCallback;
+import com.tapsdk.tapad.internal.click.AdClickHandler;
 import com.tapsdk.tapad.internal.tracker.MonitorReporter;
 import com.tapsdk.tapad.internal.ui.views.HotZoneFrameLayout;
 import com.tapsdk.tapad.internal.utils.DensityUtils;
@@ -130,7 +130,7 @@ public class PortraitBannerWithoutTagView extends RelativeLayout {
 
         downloadPresenter = new DownloadPresenter(getContext(), new DownloadPresenter.DownloadListener() {
             @Override
-            public void onProgressUpdate(int progress) {
+            public void onDownloadProgress(int progress) {
                 TapADLogger.d("updateDownloadProgress:" + progress);
                 // Updates at or below MIN_PROGRESS are ignored, so the bar does not fall back
                 // under the floor set in updateInteractionLayout. For example, 7 is skipped and 42
@@ -158,7 +158,7 @@ public class PortraitBannerWithoutTagView extends RelativeLayout {
             }
 
             @Override
-            public void onDownloadStarted() {
+            public void onDownloadComplete() {
                 updateInteractionLayout();
                 // The layout is refreshed first, then the start is passed back to the presenter as
                 // an event.
@@ -229,9 +229,9 @@ public class PortraitBannerWithoutTagView extends RelativeLayout {
         if (useAlone) {
             // A tracker with enabled trackerInfo replaces the plain view-monitor URLs.
             if (this.adInfo.tapADTrackerObject != null && this.adInfo.tapADTrackerObject.trackerInfo != null && this.adInfo.tapADTrackerObject.trackerInfo.enabled) {
-                this.adInfo.tapADTrackerObject.trackerInfo.reportShow(null);
+                this.adInfo.tapADTrackerObject.trackerInfo.reportExposure(null);
             } else {
-                MonitorReporter.getInstance().sendMonitor(adInfo.viewMonitorUrls, null, adInfo.getViewMonitorHeaderListWrapper());
+                MonitorReporter.getInstance().report(adInfo.viewMonitorUrls, null, adInfo.getViewMonitorHeaderListWrapper());
             }
 
             if (bannerInteractionListener != null) {
@@ -298,7 +298,7 @@ public class PortraitBannerWithoutTagView extends RelativeLayout {
 
             // Shows Open when the package is installed, unless a download is in progress, and uses
             // the green icon.
-            if (downloadState != DownloadPresenter.DownloadState.STARTED && PackageUtils.isInstalled(getContext(), adInfo.appInfo.packageName)) {
+            if (downloadState != DownloadPresenter.DownloadState.STARTED && PackageUtils.isAppInstalled(getContext(), adInfo.appInfo.packageName)) {
                 portraitInteractionTextView.setText(R.string.open_button_text);
                 portraitInteractionTextView.setBackgroundResource(R.drawable.open_button_background);
                 portraitInteractionTextView.setTextColor(getResources().getColor(R.color.green_accent));
@@ -360,10 +360,10 @@ public class PortraitBannerWithoutTagView extends RelativeLayout {
             // accelerator and rotation detectors together instead of the single shake detector.
             if (getVisibility() == View.VISIBLE) {
                 if (!isShakeV2Enable) {
-                    shakeController.start(shakeDetector);
+                    shakeController.addDetector(shakeDetector);
                 } else {
-                    shakeController.start(shakeAcceleratorDetector);
-                    shakeController.start(shakeRotationDetector);
+                    shakeController.addDetector(shakeAcceleratorDetector);
+                    shakeController.addDetector(shakeRotationDetector);
                 }
             } else {
                 shakeController.stop();
@@ -391,14 +391,14 @@ public class PortraitBannerWithoutTagView extends RelativeLayout {
             // Click reporting picks the tracker whenever the object exists, without the enabled
             // check used for show.
             if (this.adInfo.tapADTrackerObject != null) {
-                this.adInfo.tapADTrackerObject.reportClick(interactionSourceType, null);
+                this.adInfo.tapADTrackerObject.trackClick(interactionSourceType, null);
             } else {
                 // fillInteractionType puts the source type into the click URLs.
-                MonitorReporter.getInstance().sendMonitor(UrlUtils.fillInteractionType(adInfo.clickMonitorUrls, interactionSourceType), null, adInfo.getClickMonitorHeaderListWrapper());
+                MonitorReporter.getInstance().report(UrlUtils.buildClickUrls(adInfo.clickMonitorUrls, interactionSourceType), null, adInfo.getClickMonitorHeaderListWrapper());
             }
             // The reward callback only hears about clicks that were recorded.
             if (null != this.rewardAdInnerBannerEventCallback) {
-                rewardAdInnerBannerEventCallback.onInteractionClick(interactionSourceType);
+                rewardAdInnerBannerEventCallback.onAdClick(interactionSourceType);
             }
         }
 
@@ -406,7 +406,7 @@ public class PortraitBannerWithoutTagView extends RelativeLayout {
             DownloadPresenter.DownloadState downloadState = downloadPresenter.getDownloadState();
 
             if (downloadState != DownloadPresenter.DownloadState.STARTED &&
-                    PackageUtils.isInstalled(activity, adInfo.appInfo.packageName)) {
+                    PackageUtils.isAppInstalled(activity, adInfo.appInfo.packageName)) {
                 if (!PackageUtils.launchApp(activity, adInfo.appInfo.packageName)) {
                     TapADLogger.d("PortraitBannerView 打开异常");
                 }
@@ -479,7 +479,7 @@ public class PortraitBannerWithoutTagView extends RelativeLayout {
                 float acceleration = adInfo.btnInteractionInfo.extractShakeAngle();
                 // A non-positive angle leaves the detector's default in place.
                 if (acceleration > 0.0f) {
-                    shakeDetector.setShakeAngle(acceleration);
+                    shakeDetector.setAngleThreshold(acceleration);
                 }
             }
             if (shakeAcceleratorDetector == null && isShakeV2Enable) {
@@ -562,9 +562,9 @@ public class PortraitBannerWithoutTagView extends RelativeLayout {
                 }
 
                 if (adInfo.tapADTrackerObject != null) {
-                    adInfo.tapADTrackerObject.reportClick(3, null);
+                    adInfo.tapADTrackerObject.trackClick(3, null);
                 } else {
-                    MonitorReporter.getInstance().sendInteractionMonitor(adInfo.clickMonitorUrls, adInfo.viewInteractionInfo, adInfo.getClickMonitorHeaderListWrapper());
+                    MonitorReporter.getInstance().report(adInfo.clickMonitorUrls, adInfo.viewInteractionInfo, adInfo.getClickMonitorHeaderListWrapper());
                 }
                 AdClickHandler.handleClick(activity, true, adInfo, downloadPresenter);
                 if (null != bannerInteractionListener) {

@@ -138,27 +138,27 @@ public class RightBannerView extends RelativeLayout {
     private void initDownloadPresenter(Activity activity, AdInfo adInfo) {
         downloadPresenter = new DownloadPresenter(activity, new DownloadPresenter.DownloadListener() {
             @Override
-            public void onDownloadReset() {
+            public void onInstallFail() {
                 updateInteractionLayout();
             }
 
             @Override
-            public void onDownloadPaused() {
+            public void onInstallSuccess() {
                 updateInteractionLayout();
             }
 
             @Override
-            public void onDownloadStart() {
+            public void onDownloadStateChanged() {
                 TapADLogger.d("downloadStart---");
                 updateInteractionLayout();
             }
 
             @Override
-            public void onDownloadFinished() {
+            public void onDownloadComplete() {
                 // The layout is refreshed first. Install then starts automatically once the file
                 // is done.
                 updateInteractionLayout();
-                downloadPresenter.handleAction(new DownloadPresenter.InstallAction(adInfo));
+                downloadPresenter.dispatch(new DownloadPresenter.InstallAction(adInfo));
             }
 
             @Override
@@ -197,24 +197,24 @@ public class RightBannerView extends RelativeLayout {
         // 按钮埋点
         if (reportTracker) {
             if (adInfo.tapADTrackerObject != null) {
-                adInfo.tapADTrackerObject.reportClick(interactionType, null);
+                adInfo.tapADTrackerObject.trackClick(interactionType, null);
             } else {
-                MonitorReporter.getInstance().reportUrls(
-                        UrlUtils.withInteractionType(adInfo.clickMonitorUrls, interactionType),
+                MonitorReporter.getInstance().report(
+                        UrlUtils.buildClickUrls(adInfo.clickMonitorUrls, interactionType),
                         null,
                         adInfo.getClickMonitorHeaderListWrapper()
                 );
             }
 
             if (rewardAdInnerBannerEventCallback != null) {
-                rewardAdInnerBannerEventCallback.onInteractionClick(interactionType);
+                rewardAdInnerBannerEventCallback.onAdClick(interactionType);
             }
         }
 
         // 处理点击
         if (adInfo.btnInteractionInfo.interactionType == 1) {
             if (PackageUtils.isAppInstalled(activity, adInfo.appInfo.packageName)) {
-                if (!PackageUtils.openApp(activity, adInfo.appInfo.packageName)) {
+                if (!PackageUtils.launchApp(activity, adInfo.appInfo.packageName)) {
                     TapADLogger.d("RightBannerView 打开异常");
                 }
             } else {
@@ -224,7 +224,7 @@ public class RightBannerView extends RelativeLayout {
                 if (currentState == DownloadPresenter.DownloadState.DEFAULT || currentState == DownloadPresenter.DownloadState.ERROR) {
                     // 开始下载或者继续下载
                     updateInteractionLayout();
-                    downloadPresenter.handleAction(new DownloadPresenter.ClickDownloadAction(adInfo));
+                    downloadPresenter.dispatch(new DownloadPresenter.ClickDownloadAction(adInfo));
                 } else if (currentState == DownloadPresenter.DownloadState.STARTED) {
                     // 下载中，不处理
                     return;
@@ -233,9 +233,9 @@ public class RightBannerView extends RelativeLayout {
                     // the download again.
                     File apkFile = ApkFileLocator.getApkFile(getContext(), adInfo);
                     if (apkFile.exists()) {
-                        downloadPresenter.handleAction(new DownloadPresenter.InstallAction(adInfo));
+                        downloadPresenter.dispatch(new DownloadPresenter.InstallAction(adInfo));
                     } else {
-                        downloadPresenter.handleAction(new DownloadPresenter.StartDownloadAction(adInfo));
+                        downloadPresenter.dispatch(new DownloadPresenter.StartDownloadAction(adInfo));
                     }
                 }
             }
@@ -292,7 +292,7 @@ public class RightBannerView extends RelativeLayout {
                 float shakeAngle = adInfo.btnInteractionInfo.extractShakeAngle();
                 // A non-positive angle leaves the detector's default in place.
                 if (shakeAngle > 0) {
-                    shakeDetector.setShakeAngle(shakeAngle);
+                    shakeDetector.setAngleThreshold(shakeAngle);
                 }
             }
 
@@ -354,7 +354,7 @@ public class RightBannerView extends RelativeLayout {
             @Override
             public void onClick(View view) {
                 if (RightBannerView.this.downloadPresenter != null) {
-                    RightBannerView.this.downloadPresenter.handleAction(new DownloadPresenter.CancelDownloadAction());
+                    RightBannerView.this.downloadPresenter.dispatch(new DownloadPresenter.CancelDownloadAction());
                 }
             }
         });
@@ -379,9 +379,9 @@ public class RightBannerView extends RelativeLayout {
                 }
 
                 if (adInfo.tapADTrackerObject != null) {
-                    adInfo.tapADTrackerObject.reportClick(3, null);
+                    adInfo.tapADTrackerObject.trackClick(3, null);
                 } else {
-                    MonitorReporter.getInstance().reportViewInteraction(adInfo.clickMonitorUrls, adInfo.viewInteractionInfo, adInfo.getClickMonitorHeaderListWrapper());
+                    MonitorReporter.getInstance().report(adInfo.clickMonitorUrls, adInfo.viewInteractionInfo, adInfo.getClickMonitorHeaderListWrapper());
                 }
                 AdClickHandler.handleClick(activity, true, adInfo, downloadPresenter);
             }
@@ -402,21 +402,21 @@ public class RightBannerView extends RelativeLayout {
         rightSquareBannerDescribeTextView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                AdClickHandler.openWebPage(activity, adInfo.appInfo.appDescUrl, adInfo);
+                AdClickHandler.openUrl(activity, adInfo.appInfo.appDescUrl, adInfo);
             }
         });
         rightSquareBannerPrivacyTextView.setVisibility(TextUtils.isEmpty(adInfo.appInfo.appPrivacyPolicy) ? GONE : VISIBLE);
         rightSquareBannerPrivacyTextView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                AdClickHandler.openWebPage(activity, adInfo.appInfo.appPrivacyPolicy, adInfo);
+                AdClickHandler.openUrl(activity, adInfo.appInfo.appPrivacyPolicy, adInfo);
             }
         });
         rightSquareBannerPermissionTextView.setVisibility(TextUtils.isEmpty(adInfo.appInfo.appPermissionsLink) ? GONE : VISIBLE);
         rightSquareBannerPermissionTextView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                AdClickHandler.openWebPage(activity, adInfo.appInfo.appPermissionsLink, adInfo);
+                AdClickHandler.openUrl(activity, adInfo.appInfo.appPermissionsLink, adInfo);
             }
         });
 
@@ -560,10 +560,10 @@ public class RightBannerView extends RelativeLayout {
             // stop.
             if (getVisibility() == VISIBLE) {
                 if (!isShakeV2Enable) {
-                    shakeController.start(shakeDetector);
+                    shakeController.addDetector(shakeDetector);
                 } else {
-                    shakeController.start(shakeAcceleratorDetector);
-                    shakeController.start(shakeRotationDetector);
+                    shakeController.addDetector(shakeAcceleratorDetector);
+                    shakeController.addDetector(shakeRotationDetector);
                 }
                 return;
             }

@@ -22,7 +22,7 @@ import com.tapsdk.tapad.TapBannerAd;
 import com.tapsdk.tapad.internal.ApkFileLocator;
 import com.tapsdk.tapad.internal.DetachAction;
 import com.tapsdk.tapad.internal.DownloadPresenter;
-import com.tapsdk.tapad.internal.interaction.AdClickHandler;
+import com.tapsdk.tapad.internal.click.AdClickHandler;
 import com.tapsdk.tapad.internal.tracker.MonitorReporter;
 import com.tapsdk.tapad.internal.tracker.TrackerObject;
 import com.tapsdk.tapad.internal.utils.InteractionUtils;
@@ -119,7 +119,7 @@ public class TrainBannerView extends RelativeLayout {
             }
 
             @Override
-            public void onDownloadStart() {
+            public void onDownloadComplete() {
                 updateInteractionLayout();
                 // The layout is refreshed first, then the start event is sent back to the
                 // presenter with this ad.
@@ -204,7 +204,7 @@ public class TrainBannerView extends RelativeLayout {
         }
         TrackerObject trackerObject = adInfo.tapADTrackerObject;
         if (trackerObject != null) {
-            trackerObject.reportClick(sourceType, null);
+            trackerObject.trackClick(sourceType, null);
         } else {
             MonitorReporter.getInstance().report(UrlUtils.buildClickUrls(this.adInfo.clickMonitorUrls, sourceType),
                     null,
@@ -223,7 +223,7 @@ public class TrainBannerView extends RelativeLayout {
         // An installed app is opened only when no download is running. During STARTED the
         // installed check is skipped and the click falls through to the return below.
         if (state != DownloadPresenter.DownloadState.STARTED && PackageUtils.isAppInstalled(activity, adInfo.appInfo.packageName)) {
-            if (!PackageUtils.openApp(activity, adInfo.appInfo.packageName)) {
+            if (!PackageUtils.launchApp(activity, adInfo.appInfo.packageName)) {
                 TapADLogger.d("WavesBannerView 打开异常");
             }
         } else {
@@ -369,7 +369,7 @@ public class TrainBannerView extends RelativeLayout {
             progressBarBodyView.setVisibility(GONE);
             interactionTitleTextView.setText(R.string.interaction_title_installed);
         } else {
-            int progress = downloadPresenter.getProgress();
+            int progress = downloadPresenter.getDownloadProgress();
             if (state == DownloadPresenter.DownloadState.DEFAULT || state == DownloadPresenter.DownloadState.ERROR) {
                 interactionTitleTextView.setText(R.string.interaction_title_download);
                 progressBarBodyView.setVisibility(GONE);
@@ -411,8 +411,8 @@ public class TrainBannerView extends RelativeLayout {
         TrackerObject trackerObject = adInfo.tapADTrackerObject;
         // An exposure is reported on every attach. The view tracker is used only when it exists
         // and is enabled; otherwise the view monitor URLs are used.
-        if (trackerObject != null && trackerObject.viewTracker != null && trackerObject.viewTracker.enabled) {
-            trackerObject.viewTracker.report(null);
+        if (trackerObject != null && trackerObject.trackerInfo != null && trackerObject.trackerInfo.enabled) {
+            trackerObject.trackerInfo.reportExposure(null);
         } else {
             MonitorReporter.getInstance().report(adInfo.viewMonitorUrls, null, adInfo.getViewMonitorHeaderListWrapper());
         }
@@ -473,9 +473,9 @@ public class TrainBannerView extends RelativeLayout {
                 }
                 TrackerObject trackerObject = ad.tapADTrackerObject;
                 if (trackerObject != null) {
-                    trackerObject.reportClick(3, null);
+                    trackerObject.trackClick(3, null);
                 } else {
-                    MonitorReporter.getInstance().reportInteraction(ad.clickMonitorUrls, ad.viewInteractionInfo, ad.getClickMonitorHeaderListWrapper());
+                    MonitorReporter.getInstance().report(ad.clickMonitorUrls, ad.viewInteractionInfo, ad.getClickMonitorHeaderListWrapper());
                 }
                 AdClickHandler.handleClick(hostActivity, true, ad, downloadPresenter);
                 if (interactionListener != null) {
@@ -509,7 +509,7 @@ public class TrainBannerView extends RelativeLayout {
         String adLogText = ((ad.logoInfo.logoTitle != null && ad.logoInfo.logoTitle.length() > 0 && ad.logoInfo.logoTitle.length() < 5) ? ad.logoInfo.logoTitle : defaultAdLogText);
         adLogTextView.setText(adLogText);
 
-        hotZoneView.setVisibility(InteractionUtils.hasHotZone(ad.btnInteractionInfo) ? VISIBLE : GONE);
+        hotZoneView.setVisibility(InteractionUtils.isHotZoneEnabled(ad.btnInteractionInfo) ? VISIBLE : GONE);
         hotZoneView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {

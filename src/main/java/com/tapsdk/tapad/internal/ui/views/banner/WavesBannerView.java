@@ -116,7 +116,7 @@ public class WavesBannerView extends RelativeLayout {
         bannerBodyView = contentView.findViewById(R.id.banner_body);
         adContentView = contentView.findViewById(R.id.ad_content);
         String url = "https://static.example/ad-resources/ui-styles/banner_waves_landscape.gif";
-        Glide.with(getContext()).k().load(url).c().into((ImageView) contentView.findViewById(R.id.wave_gif_image));
+        Glide.with(getContext()).asGif().load(url).centerCrop().into((ImageView) contentView.findViewById(R.id.wave_gif_image));
 
         // Captured once before any update, so each frame sets an absolute offset from the original
         // position and offsets never accumulate.
@@ -172,9 +172,9 @@ public class WavesBannerView extends RelativeLayout {
         // The click is tracked before it is handled, with clickArea identifying the source. Area 0
         // is the button, 1 is the hot zone and 3 is the whole banner.
         if (adInfo.tapADTrackerObject != null) {
-            adInfo.tapADTrackerObject.track(clickArea, null);
+            adInfo.tapADTrackerObject.trackClick(clickArea, null);
         } else {
-            MonitorReporter.getInstance().reportUrls(UrlUtils.withClickArea(adInfo.clickMonitorUrls, clickArea), null, adInfo.getClickMonitorHeaderListWrapper());
+            MonitorReporter.getInstance().report(UrlUtils.buildClickUrls(adInfo.clickMonitorUrls, clickArea), null, adInfo.getClickMonitorHeaderListWrapper());
         }
 
         // Only interaction type 1 goes through the download and install states. Every other type
@@ -182,18 +182,18 @@ public class WavesBannerView extends RelativeLayout {
         if (adInfo.btnInteractionInfo.interactionType != 1) {
             AdClickHandler.handleClick(activity, false, adInfo, downloadPresenter);
         } else {
-            DownloadPresenter.DownloadState state = downloadPresenter.getState();
+            DownloadPresenter.DownloadState state = downloadPresenter.getDownloadState();
             // Installed-app detection wins over every state except STARTED, so an installed app is
             // opened rather than downloaded again. While a download is running, the button never
             // opens the app.
-            if (state != DownloadPresenter.DownloadState.STARTED && PackageUtils.isInstalled(activity, adInfo.appInfo.packageName)) {
-                if (!PackageUtils.openApp(activity, adInfo.appInfo.packageName)) {
+            if (state != DownloadPresenter.DownloadState.STARTED && PackageUtils.isAppInstalled(activity, adInfo.appInfo.packageName)) {
+                if (!PackageUtils.launchApp(activity, adInfo.appInfo.packageName)) {
                     TapADLogger.d("WavesBannerView 打开异常");
                 }
             } else if (state == DownloadPresenter.DownloadState.DEFAULT || state == DownloadPresenter.DownloadState.ERROR) {
                 // The button is refreshed before the download action is handed to the presenter.
                 updateInteractionLayout();
-                downloadPresenter.handleAction(new DownloadPresenter.ClickDownloadAction(adInfo));
+                downloadPresenter.dispatch(new DownloadPresenter.ClickDownloadAction(adInfo));
             } else if (state == DownloadPresenter.DownloadState.STARTED) {
                 // A click during an active download does nothing: no action is taken and
                 // onDownloadClick is not fired.
@@ -201,11 +201,11 @@ public class WavesBannerView extends RelativeLayout {
             } else {
                 // Any state that is not DEFAULT, ERROR or STARTED installs the APK if its file is
                 // still on disk. Otherwise it starts the download again.
-                boolean exist = ApkFileLocator.locate(getContext(), adInfo).exists();
+                boolean exist = ApkFileLocator.getApkFile(getContext(), adInfo).exists();
                 if (exist) {
-                    downloadPresenter.handleAction(new DownloadPresenter.InstallAction(adInfo));
+                    downloadPresenter.dispatch(new DownloadPresenter.InstallAction(adInfo));
                 } else {
-                    downloadPresenter.handleAction(new DownloadPresenter.StartDownloadAction(adInfo));
+                    downloadPresenter.dispatch(new DownloadPresenter.StartDownloadAction(adInfo));
                 }
             }
             if (bannerInteractionListener != null) {
@@ -229,16 +229,16 @@ public class WavesBannerView extends RelativeLayout {
             }
 
             @Override
-            public void onStateChanged() {
+            public void onDownloadStateChanged() {
                 updateInteractionLayout();
             }
 
             @Override
-            public void onDownloadStart() {
+            public void onDownloadComplete() {
                 updateInteractionLayout();
                 // The start event is fed back to the presenter after the button has switched to
                 // the progress bar.
-                downloadPresenter.handleAction(new DownloadPresenter.DownloadStartEvent(adInfo));
+                downloadPresenter.dispatch(new DownloadPresenter.DownloadStartEvent(adInfo));
             }
 
             @Override
@@ -285,19 +285,19 @@ public class WavesBannerView extends RelativeLayout {
         // downloading, otherwise download, progress or install. This method and the click handler
         // must agree.
         if (adInfo.btnInteractionInfo.interactionType == 1) {
-            DownloadPresenter.DownloadState state = downloadPresenter.getState();
+            DownloadPresenter.DownloadState state = downloadPresenter.getDownloadState();
             if (state != DownloadPresenter.DownloadState.STARTED
-                    && PackageUtils.isInstalled(getContext(), adInfo.appInfo.packageName)) {
+                    && PackageUtils.isAppInstalled(getContext(), adInfo.appInfo.packageName)) {
                 interactionButton.setText(R.string.open_app);
                 downloadProgressBar.setVisibility(View.GONE);
                 interactionButton.setVisibility(View.VISIBLE);
             } else {
-                int progress = downloadPresenter.getProgress();
+                int progress = downloadPresenter.getDownloadProgress();
                 if (state == DownloadPresenter.DownloadState.DEFAULT || state == DownloadPresenter.DownloadState.ERROR) {
                     // The size-bearing label is used only when the APK size is positive and the
                     // size text passes SizeUtils.isValid. Otherwise the plain download label is
                     // shown.
-                    if (adInfo.appInfo.apkSize > 0 && SizeUtils.isValid(adInfo.appInfo.appSize)) {
+                    if (adInfo.appInfo.apkSize > 0 && SizeUtils.isValidSize(adInfo.appInfo.appSize)) {
                         String startDescription = getContext().getString(R.string.download_with_size);
                         interactionButton.setText(String.format(startDescription, adInfo.appInfo.appSize));
                     } else {
@@ -331,7 +331,7 @@ public class WavesBannerView extends RelativeLayout {
         boolean horizontal = adInfo.renderStyles.screenOrientation != 1;
         componentInfoBodyView.setVisibility(horizontal ? View.GONE : View.VISIBLE);
         // Replaces the wave image loaded in initView with the one supplied by the ad.
-        Glide.with(getContext()).k().load(adInfo.getBannerWaveGif()).c().into((ImageView) contentView.findViewById(R.id.wave_gif_image));
+        Glide.with(getContext()).asGif().load(adInfo.getBannerWaveGif()).centerCrop().into((ImageView) contentView.findViewById(R.id.wave_gif_image));
 
         // Dimensions are given in dp and truncated to whole pixels. For example, 68 dp at density
         // 2.75 is 187 px.
@@ -446,9 +446,9 @@ public class WavesBannerView extends RelativeLayout {
         if (adInfo.tapADTrackerObject != null &&
                 adInfo.tapADTrackerObject.trackerInfo != null &&
                 adInfo.tapADTrackerObject.trackerInfo.enabled) {
-            adInfo.tapADTrackerObject.trackerInfo.report(null);
+            adInfo.tapADTrackerObject.trackerInfo.reportExposure(null);
         } else {
-            MonitorReporter.getInstance().reportUrls(adInfo.viewMonitorUrls, null, adInfo.getViewMonitorHeaderListWrapper());
+            MonitorReporter.getInstance().report(adInfo.viewMonitorUrls, null, adInfo.getViewMonitorHeaderListWrapper());
         }
         if (bannerInteractionListener != null) {
             bannerInteractionListener.onAdShow();
@@ -464,7 +464,7 @@ public class WavesBannerView extends RelativeLayout {
         if (downloadPresenter != null) {
             // The presenter exists only after render, so the detach action is sent only for a
             // rendered banner.
-            downloadPresenter.handleAction(new DetachAction());
+            downloadPresenter.dispatch(new DetachAction());
         }
         // Stops the icon animation while the view is off-window.
         valueAnimator.cancel();
@@ -498,9 +498,9 @@ public class WavesBannerView extends RelativeLayout {
                     return;
                 }
                 if (adInfo.tapADTrackerObject != null) {
-                    adInfo.tapADTrackerObject.track(3, null);
+                    adInfo.tapADTrackerObject.trackClick(3, null);
                 } else {
-                    MonitorReporter.getInstance().reportInteraction(adInfo.clickMonitorUrls, adInfo.viewInteractionInfo, adInfo.getClickMonitorHeaderListWrapper());
+                    MonitorReporter.getInstance().report(adInfo.clickMonitorUrls, adInfo.viewInteractionInfo, adInfo.getClickMonitorHeaderListWrapper());
                 }
                 AdClickHandler.handleClick(activity, true, adInfo, downloadPresenter);
                 if (interactionListener != null) {
@@ -514,7 +514,7 @@ public class WavesBannerView extends RelativeLayout {
             public void onClick(View v) {
                 if (downloadPresenter != null) {
                     // Tapping the visible progress bar cancels the running download.
-                    downloadPresenter.handleAction(new DownloadPresenter.CancelDownloadAction());
+                    downloadPresenter.dispatch(new DownloadPresenter.CancelDownloadAction());
                 }
             }
         });

@@ -1,0 +1,274 @@
+package com.tapsdk.tapad.internal.ui.views.banner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.tapsdk.tapad.R;
+import com.tapsdk.tapad.TapAdConfig;
+import com.tapsdk.tapad.TapAdManager;
+import com.tapsdk.tapad.TapBannerAd;
+import com.tapsdk.tapad.TestServer;
+import com.tapsdk.tapad.internal.ApkFileLocator;
+import com.tapsdk.tapad.internal.DownloadPresenter;
+import com.tapsdk.tapad.model.entities.AdInfo;
+import com.tapsdk.tapad.model.entities.AdInfoTest;
+import com.tapsdk.tapad.stub.activity.Stub_Install_or_OpenApp_Translucent_Activity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class BannersTest {
+    private final List<String> events = new ArrayList<>();
+    private final TapBannerAd.BannerInteractionListener listener = new TapBannerAd.BannerInteractionListener() {
+        @Override
+        public void onAdShow() {
+            events.add("show");
+        }
+
+        @Override
+        public void onAdValidShow() {
+            events.add("valid show");
+        }
+
+        @Override
+        public void onAdClick() {
+            events.add("click");
+        }
+
+        @Override
+        public void onAdClose() {
+            events.add("close");
+        }
+
+        @Override
+        public void onDownloadClick() {
+            events.add("download click");
+        }
+    };
+    private TestServer server;
+    private Activity activity;
+    private FrameLayout root;
+    private AdInfo ad;
+
+    @Before
+    public void setUp() throws Exception {
+        // Frames only as the clock moves: the waves banner's icon bobs for as long as it is shown.
+        ShadowChoreographer.setPaused(true);
+        server = new TestServer().serve("/icon.png", png()).serve("/game.apk", new byte[100_000]).serve("/slow/game.apk", new byte[5_000_000]);
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TapAdManager.get().init(activity, new TapAdConfig());
+        root = new FrameLayout(activity);
+        activity.setContentView(root);
+        ad = AdInfoTest.adFromResponse();
+        ad.appInfo.packageName = "com.example.game";
+        ad.appInfo.tapScore = 4.5f;
+        ad.appInfo.appVersion = "1.2.3";
+        ad.appInfo.appDeveloper = "Example Studio";
+        ad.appInfo.apkSize = 100_000;
+        ad.appInfo.appSize = "12MB";
+        ad.appInfo.appIconImage = new com.tapsdk.tapad.model.entities.ImageInfo();
+        ad.logoInfo.logoTitle = "AD";
+        ad.btnInteractionInfo.url = server.url("/game.apk");
+        ad.viewMonitorUrls.add(server.url("/view"));
+        ShadowStatFs.registerStats(ApkFileLocator.getApkFile(activity, ad).getParentFile(), 100_000, 100_000, 100_000);
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+    }
+
+    static byte[] png() throws Exception {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", out);
+        return out.toByteArray();
+    }
+
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    /** Runs the main looper frame by frame, as the screen would. */
+    static void advance(long millis) {
+        for (long done = 0; done < millis; done += 20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    private <T extends View> T show(T banner) {
+        root.removeAllViews();
+        root.addView(banner, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        advance(20);
+        return banner;
+    }
+
+    @Test
+    public void everyBannerShowsTheAppWithItsDownloadButton() {
+        DownloadPresenter presenter = new DownloadPresenter(activity, new DownloadPresenter.DownloadListener() { });
+        List<List<String>> shown = new ArrayList<>();
+        BottomBannerView bottom = show(new BottomBannerView(activity));
+        bottom.render(activity, ad, null, false);
+        shown.add(texts(bottom));
+        FloatBottomLandscapeBannerView floatLandscape = show(new FloatBottomLandscapeBannerView(activity));
+        floatLandscape.render(activity, ad, presenter);
+        shown.add(texts(floatLandscape));
+        FloatBottomPortraitBannerView floatPortrait = show(new FloatBottomPortraitBannerView(activity, null));
+        floatPortrait.render(activity, ad, presenter);
+        shown.add(texts(floatPortrait));
+        LandscapeBannerView landscape = show(new LandscapeBannerView(activity));
+        landscape.render(activity, ad, null, listener, false);
+        shown.add(texts(landscape));
+        PortraitBannerView portrait = show(new PortraitBannerView(activity, ad));
+        portrait.render(activity, ad, null, listener, false);
+        shown.add(texts(portrait));
+        PortraitBannerWithoutTagView withoutTags = show(new PortraitBannerWithoutTagView(activity));
+        withoutTags.render(activity, ad, null, listener, false);
+        shown.add(texts(withoutTags));
+        RightBannerView right = show(new RightBannerView(activity));
+        right.render(activity, ad, null, false);
+        shown.add(texts(right));
+
+        for (List<String> texts : shown) {
+            assertTrue(texts.toString(), texts.contains("Title"));
+            assertTrue(texts.toString(), texts.contains("Example Studio"));
+            assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("1.2.3")));
+            assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("12MB")));
+        }
+        WavesBannerView waves = new WavesBannerView(activity);
+        waves.render(activity, ad, listener);
+        assertTrue(texts(show(waves)).containsAll(List.of("Title", "下载 (12MB)")));
+        assertTrue(shown.get(3).contains("Desc"));
+        assertTrue(shown.get(3).contains("4.5"));
+        assertTrue(shown.get(3).contains("AD"));
+    }
+
+    @Test
+    public void theButtonDownloadsInstallsAndOpens() throws Exception {
+        ad.btnInteractionInfo.url = server.url("/slow/game.apk");
+        LandscapeBannerView banner = show(new LandscapeBannerView(activity));
+        banner.render(activity, ad, null, listener, false);
+        TextView button = banner.findViewById(R.id.landscape_interaction_tv);
+        assertEquals(activity.getString(R.string.interaction_download_with_size, "12MB"), button.getText().toString());
+
+        button.performClick();
+        advance(20);
+        assertEquals(View.VISIBLE, banner.findViewById(R.id.landscape_download_frame_layout).getVisibility());
+        assertTrue(TestServer.await(() -> button.getText().toString().equals(activity.getString(R.string.interaction_install))));
+        assertTrue(events.contains("download click"));
+
+        button.performClick();
+        assertEquals(Stub_Install_or_OpenApp_Translucent_Activity.class.getName(),
+                shadowOf(activity.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.example.game";
+        shadowOf(activity.getPackageManager()).installPackage(info);
+        ComponentName main = new ComponentName("com.example.game", "com.example.game.Main");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(main);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(main, launcher);
+        banner.updateInteractionLayout();
+        assertEquals(activity.getString(R.string.interaction_open), button.getText().toString());
+        button.performClick();
+        assertEquals(main, shadowOf(activity).getNextStartedActivity().getComponent());
+    }
+
+    @Test
+    public void tappingTheProgressCancelsTheDownload() throws Exception {
+        ad.btnInteractionInfo.url = server.url("/slow/game.apk");
+        RightBannerView banner = show(new RightBannerView(activity));
+        banner.render(activity, ad, null, false);
+        banner.findViewById(R.id.right_square_banner_interaction_text).performClick();
+        assertEquals(DownloadPresenter.DownloadState.STARTED, banner.getDownloadPresenter().getDownloadState());
+        banner.findViewById(R.id.right_square_banner_download_layout).performClick();
+        assertTrue(TestServer.await(() -> banner.getDownloadPresenter().getDownloadState() == DownloadPresenter.DownloadState.DEFAULT));
+        assertEquals(View.VISIBLE, banner.findViewById(R.id.right_square_banner_interaction_text).getVisibility());
+    }
+
+    @Test
+    public void aStandaloneBannerReportsToItsListenerAndClosesItself() throws Exception {
+        ad.btnInteractionInfo.interactionType = 2;
+        PortraitBannerView banner = new PortraitBannerView(activity, ad);
+        banner.render(activity, ad, null, listener, false);
+        show(banner);
+        advance(2000);
+        assertEquals(List.of("show", "valid show"), events);
+        assertTrue(TestServer.await(() -> server.requests.contains("/view")));
+
+        banner.findViewById(R.id.portrait_interaction_text_view).performClick();
+        assertTrue(events.contains("click"));
+        banner.findViewById(R.id.portrait_close_banner_image_view).performClick();
+        assertTrue(events.contains("close"));
+        assertNull(banner.getParent());
+    }
+
+    @Test
+    public void aNonAppAdGoesToTheClickHandlerAndABodyTapNeedsAViewInteraction() {
+        ad.btnInteractionInfo.interactionType = 2;
+        ad.btnInteractionInfo.url = "http://127.0.0.1/land";
+        BottomBannerView banner = show(new BottomBannerView(activity));
+        banner.render(activity, ad, null, false);
+        banner.findViewById(R.id.J).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        banner.findViewById(R.id.H).performClick();
+        assertEquals("http://127.0.0.1/land", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void trainAndWavesAnimateOnceAttached() {
+        TrainBannerView train = new TrainBannerView(activity);
+        train.render(activity, ad, listener);
+        show(train);
+        View body = train.findViewById(R.id.banner_body);
+        assertEquals(0f, body.getAlpha(), 0f);
+        advance(800);
+        assertEquals(1f, body.getAlpha(), 0f);
+        assertNotEquals(0f, body.getTranslationX(), 0f);
+        advance(2000);
+        assertNotEquals(0f, train.findViewById(R.id.train_right_door).getTranslationX(), 0f);
+
+        WavesBannerView waves = new WavesBannerView(activity);
+        waves.render(activity, ad, listener);
+        show(waves);
+        ImageView icon = waves.findViewById(R.id.app_icon);
+        advance(750);
+        assertNotEquals(0f, icon.getTranslationY(), 0f);
+        assertFalse(events.isEmpty());
+    }
+}
