@@ -35,14 +35,17 @@ public class TestServer implements AutoCloseable {
             if (body == null) {
                 exchange.sendResponseHeaders(path.startsWith("/missing") ? 404 : 204, -1);
             } else {
+                // A range request, "bytes=from-" or "bytes=from-to", gets that part.
                 String range = exchange.getRequestHeaders().getFirst("Range");
-                int from = range == null ? 0 : Integer.parseInt(range.replaceAll("bytes=(\\d+)-.*", "$1"));
-                if (from > 0) {
-                    exchange.getResponseHeaders().add("Content-Range", "bytes " + from + "-" + (body.length - 1) + "/" + body.length);
-                    body = java.util.Arrays.copyOfRange(body, from, body.length);
+                if (range != null) {
+                    String[] bounds = range.substring("bytes=".length()).split("-", -1);
+                    int from = Integer.parseInt(bounds[0]);
+                    int to = bounds[1].isEmpty() ? body.length - 1 : Math.min(Integer.parseInt(bounds[1]), body.length - 1);
+                    exchange.getResponseHeaders().add("Content-Range", "bytes " + from + "-" + to + "/" + body.length);
+                    body = java.util.Arrays.copyOfRange(body, from, to + 1);
                 }
                 exchange.getResponseHeaders().add("Content-Length", String.valueOf(body.length));
-                exchange.sendResponseHeaders(from > 0 ? 206 : 200, body.length);
+                exchange.sendResponseHeaders(range != null ? 206 : 200, body.length);
                 // Paths under /slow/ come at about 3 MB/s, so a download can be caught while it runs.
                 int chunk = path.startsWith("/slow/") ? 64 * 1024 : body.length;
                 for (int offset = 0; offset < body.length; offset += chunk) {
@@ -52,6 +55,7 @@ public class TestServer implements AutoCloseable {
             }
             exchange.close();
         });
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         server.start();
     }
 
@@ -80,6 +84,16 @@ public class TestServer implements AutoCloseable {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         return condition.getAsBoolean();
+    }
+
+    /**
+     * Robolectric gives each test a new files folder, while FileProvider keeps the folders of the
+     * first app it served for the rest of the process: forget them.
+     */
+    public static void clearFileProviderCache() throws ReflectiveOperationException {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     @Override

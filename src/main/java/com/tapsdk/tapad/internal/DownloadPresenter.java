@@ -89,7 +89,7 @@ public class DownloadPresenter {
         notification.initNotification();
         download = new Download(task, new DownloadListenerBunch.Builder()
                 .append(new PresenterTaskListener(adInfo)).append(notification).build(),
-                () -> setState(DownloadState.STARTED));
+                () -> setState(DownloadState.STARTED), () -> setState(DownloadState.DEFAULT));
         DOWNLOADS.put(file.getAbsolutePath(), download);
         progress = 0;
         download.start();
@@ -150,9 +150,7 @@ public class DownloadPresenter {
                 UninstalledAdStore.save(context, new UninstalledAdInfo(adInfo, task.getFile().getAbsolutePath()));
                 setState(DownloadState.COMPLETED);
                 listener.onDownloadComplete();
-            } else if (cause == EndCause.CANCELED) {
-                setState(DownloadState.DEFAULT);
-            } else {
+            } else if (cause != EndCause.CANCELED) {
                 setState(DownloadState.ERROR);
                 listener.onDownloadError();
             }
@@ -164,11 +162,13 @@ public class DownloadPresenter {
         private final DownloadTask task;
         private final com.liulishuo.okdownload.DownloadListener taskListener;
         private final Runnable onStart;
+        private final Runnable onStop;
 
-        Download(DownloadTask task, com.liulishuo.okdownload.DownloadListener taskListener, Runnable onStart) {
+        Download(DownloadTask task, com.liulishuo.okdownload.DownloadListener taskListener, Runnable onStart, Runnable onStop) {
             this.task = task;
             this.taskListener = taskListener;
             this.onStart = onStart;
+            this.onStop = onStop;
         }
 
         void start() {
@@ -179,6 +179,7 @@ public class DownloadPresenter {
         /** Stops the download; it resumes from where it was unless discarded. */
         void cancel(boolean discard) {
             task.cancel();
+            onStop.run();
             if (discard) {
                 DOWNLOADS.remove(String.valueOf(task.getTag()));
                 OkDownload.with().breakpointStore().remove(task.getId());

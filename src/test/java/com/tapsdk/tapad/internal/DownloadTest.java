@@ -56,6 +56,7 @@ public class DownloadTest {
 
     @Before
     public void setUp() throws Exception {
+        TestServer.clearFileProviderCache();
         server = new TestServer().serve("/game.apk", new byte[200_000]);
         TapAdManager.get().init(app, new TapAdConfig());
         ConfigStore.getInstance().setValue("download_cancelable_switch", Constants.DownloadCancelableSwitch.ENABLED);
@@ -131,7 +132,7 @@ public class DownloadTest {
 
     @Test
     public void theNotificationPausesResumesAndCancelsAndA404EndsInError() throws Exception {
-        server.serve("/slow/game.apk", new byte[5_000_000]);
+        server.serve("/slow/game.apk", new byte[4_000_000]);
         ad.btnInteractionInfo.url = server.url("/slow/game.apk");
         presenter.dispatch(new DownloadPresenter.ClickDownloadAction(ad));
         assertTrue(TestServer.await(() -> !progress.isEmpty()));

@@ -72,6 +72,7 @@ public class BannersTest {
             events.add("download click");
         }
     };
+    private boolean choreographerWasPaused;
     private TestServer server;
     private Activity activity;
     private FrameLayout root;
@@ -79,9 +80,11 @@ public class BannersTest {
 
     @Before
     public void setUp() throws Exception {
+        TestServer.clearFileProviderCache();
         // Frames only as the clock moves: the waves banner's icon bobs for as long as it is shown.
+        choreographerWasPaused = ShadowChoreographer.isPaused();
         ShadowChoreographer.setPaused(true);
-        server = new TestServer().serve("/icon.png", png()).serve("/game.apk", new byte[100_000]).serve("/slow/game.apk", new byte[5_000_000]);
+        server = new TestServer().serve("/icon.png", png()).serve("/game.apk", new byte[100_000]).serve("/slow/game.apk", new byte[4_000_000]);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         TapAdManager.get().init(activity, new TapAdConfig());
         root = new FrameLayout(activity);
@@ -102,6 +105,7 @@ public class BannersTest {
 
     @After
     public void tearDown() {
+        ShadowChoreographer.setPaused(choreographerWasPaused);
         server.close();
     }
 
