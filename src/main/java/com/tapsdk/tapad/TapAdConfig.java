@@ -12,4 +12,8 @@ import java.util.Map;
 @Keep
 public class TapAdConfig {
     public final Map<String, Object> settings = new HashMap<>();
+    /** How long a rewarded video plays before it can be skipped. */
+    public int rewardSkippableAfterMillis = 5000;
+    /** How long it plays before the reward is earned; at most the whole video. */
+    public int rewardVerifyAfterMillis = Integer.MAX_VALUE;
 }
