@@ -1,9 +1,6 @@
 package com.tapsdk.tapad.internal;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.util.Pair;
 
 import com.tapsdk.tapad.AdRequest;
@@ -18,7 +15,7 @@ import com.tapsdk.tapad.model.entities.AdInfo;
  * the time is up or the user skips. It pauses and resumes with the video.
  */
 public class RewardPresenter {
-    private static final long TICK_MILLIS = 1000;
+    private static final long SECOND = 1000;
 
     private final Activity activity;
     private final RewardListener listener;
@@ -26,11 +23,7 @@ public class RewardPresenter {
     private final long totalMillis;
     private final long skippableAfterMillis;
     private final long rewardAfterMillis;
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Runnable tick = this::tick;
-    private long remainingMillis;
-    private long lastMark;
-    private boolean running;
+    private final Countdown countdown;
     private boolean rewarded;
     private RewardState state = RewardState.UNSKIPPABLE;
 
@@ -40,7 +33,7 @@ public class RewardPresenter {
         this.listener = listener;
         this.adRequest = adRequest;
         this.totalMillis = millisInFuture;
-        this.remainingMillis = millisInFuture;
+        this.countdown = new Countdown(millisInFuture, this::tick);
         this.skippableAfterMillis = Math.min(config.rewardSkippableAfterMillis, totalMillis);
         this.rewardAfterMillis = Math.min(config.rewardVerifyAfterMillis, totalMillis);
         updateState();
@@ -52,15 +45,10 @@ public class RewardPresenter {
 
     /** PauseEvent stops the count, ResumeEvent goes on with it. */
     public void handleEvent(DownloadAction event) {
-        if (event instanceof PauseEvent && running) {
-            advance();
-            running = false;
-            handler.removeCallbacks(tick);
-        } else if (event instanceof ResumeEvent && !running && remainingMillis > 0 && !isOver()) {
-            running = true;
-            lastMark = SystemClock.uptimeMillis();
-            long toNextSecond = remainingMillis % TICK_MILLIS;
-            handler.postDelayed(tick, toNextSecond == 0 ? TICK_MILLIS : toNextSecond);
+        if (event instanceof PauseEvent) {
+            countdown.pause();
+        } else if (event instanceof ResumeEvent && !isOver()) {
+            countdown.resume();
         }
     }
 
@@ -82,31 +70,22 @@ public class RewardPresenter {
         if (isOver()) {
             return new Pair<>("", activity.getString(R.string.reward_close));
         }
-        String countDown = activity.getString(R.string.count_down_seconds, (int) ((remainingMillis + TICK_MILLIS - 1) / TICK_MILLIS));
+        String countDown = activity.getString(R.string.count_down_seconds, (int) ((countdown.getRemainingMillis() + SECOND - 1) / SECOND));
         return new Pair<>(countDown, state == RewardState.UNSKIPPABLE ? "" : activity.getString(R.string.reward_skip));
     }
 
     /** What the user gives up by leaving now. */
     public AbortRewardDialog.AbortInfo getAbortInfo() {
-        long toReward = Math.max(0, rewardAfterMillis - (totalMillis - remainingMillis));
-        return new AbortRewardDialog.AbortInfo((int) ((toReward + TICK_MILLIS - 1) / TICK_MILLIS), adRequest.rewardName);
+        long toReward = Math.max(0, rewardAfterMillis - (totalMillis - countdown.getRemainingMillis()));
+        return new AbortRewardDialog.AbortInfo((int) ((toReward + SECOND - 1) / SECOND), adRequest.rewardName);
     }
 
     private boolean isOver() {
         return state == RewardState.COMPLETE || state == RewardState.END;
     }
 
-    private void advance() {
-        long now = SystemClock.uptimeMillis();
-        remainingMillis = Math.max(0, remainingMillis - (now - lastMark));
-        lastMark = now;
-    }
-
     private void tick() {
-        if (!running) {
-            return;
-        }
-        advance();
+        long remainingMillis = countdown.getRemainingMillis();
         if (!rewarded && totalMillis - remainingMillis >= rewardAfterMillis) {
             rewarded = true;
             listener.onRewardVerify();
@@ -115,10 +94,8 @@ public class RewardPresenter {
         listener.onTick(remainingMillis);
         listener.onCountDown(remainingMillis);
         if (remainingMillis > 0) {
-            handler.postDelayed(tick, Math.min(TICK_MILLIS, remainingMillis));
             return;
         }
-        running = false;
         state = RewardState.COMPLETE;
         listener.onVideoComplete();
         listener.onFinish();
@@ -126,7 +103,7 @@ public class RewardPresenter {
 
     private void updateState() {
         if (!isOver()) {
-            state = totalMillis - remainingMillis < skippableAfterMillis ? RewardState.UNSKIPPABLE
+            state = totalMillis - countdown.getRemainingMillis() < skippableAfterMillis ? RewardState.UNSKIPPABLE
                     : rewarded ? RewardState.SKIPPABLE_REWARDED : RewardState.SKIPPABLE;
         }
     }

@@ -158,7 +158,7 @@ public class Stub_Interstitial_Video_Landscape_Activity extends Activity {
                                 surfaceView.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        WindowUtils.setFullScreen(getWindow());
+                                        WindowUtils.applyFullScreen(getWindow());
                                     }
                                 }, 200);
 
@@ -169,10 +169,10 @@ public class Stub_Interstitial_Video_Landscape_Activity extends Activity {
                                 // Exactly one view report is sent: through the tracker when its
                                 // info is enabled, otherwise to the plain view monitor URLs.
                                 if (null != trackerObject && null != trackerObject.trackerInfo && trackerObject.trackerInfo.enabled) {
-                                    trackerObject.trackerInfo.trackView(null);
+                                    trackerObject.trackerInfo.reportExposure(null);
                                 } else {
                                     // 曝光上报
-                                    MonitorReporter.getInstance().reportView(ad.viewMonitorUrls, null, ad.getViewMonitorHeaderListWrapper());
+                                    MonitorReporter.getInstance().report(ad.viewMonitorUrls, null, ad.getViewMonitorHeaderListWrapper());
                                 }
 
                                 bubbleContent = adInfo.bubbleContent;
@@ -240,19 +240,19 @@ public class Stub_Interstitial_Video_Landscape_Activity extends Activity {
             }
 
             @Override
-            public void onDownloadStart() {
+            public void onDownloadStateChanged() {
                 landscapeBannerView.updateInteractionLayout();
                 rightBannerView.updateInteractionLayout();
             }
 
             @Override
-            public void onDownloadPause() {
+            public void onInstallSuccess() {
                 landscapeBannerView.updateInteractionLayout();
                 rightBannerView.updateInteractionLayout();
             }
 
             @Override
-            public void onDownloadResume() {
+            public void onInstallFail() {
                 landscapeBannerView.updateInteractionLayout();
                 rightBannerView.updateInteractionLayout();
             }
@@ -375,7 +375,7 @@ public class Stub_Interstitial_Video_Landscape_Activity extends Activity {
                 }
             });
 
-            exposureHandler.start(adInfo.tapADTrackerObject.trackerInfo);
+            exposureHandler.startTracking(adInfo.tapADTrackerObject.trackerInfo);
         }
     }
 
@@ -442,7 +442,7 @@ public class Stub_Interstitial_Video_Landscape_Activity extends Activity {
 
                 Glide.with(this)
                         .load(ad.materialInfo.videoInfoList.get(0).coverImage.imageUrl)
-                        .g0(new RequestListener<Drawable>() {
+                        .listener(new RequestListener<Drawable>() {
 
                             @Override
                             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -458,7 +458,7 @@ public class Stub_Interstitial_Video_Landscape_Activity extends Activity {
                                 // The exposure handler is told when the cover is drawn. Returning
                                 // false lets Glide still set the image into coverImageView.
                                 if(null != exposureHandler) {
-                                    exposureHandler.onCoverLoaded();
+                                    exposureHandler.onMaterialLoaded();
                                 }
 
                                 return false;
@@ -516,7 +516,7 @@ public class Stub_Interstitial_Video_Landscape_Activity extends Activity {
         }
 
         // 图文交互跳转点击
-        if (InteractionUtils.isClickable(ad.btnInteractionInfo)) {
+        if (InteractionUtils.isInteractionValid(ad.btnInteractionInfo)) {
             // The end-card cover opens the ad interaction only when the button interaction info
             // marks it clickable.
             horizontalCoverImageView.setOnClickListener(new View.OnClickListener() {
@@ -643,7 +643,7 @@ public class Stub_Interstitial_Video_Landscape_Activity extends Activity {
                     surfaceView.setVisibility(View.VISIBLE);
 
                     // 视频曝光上报
-                    MonitorReporter.getInstance().reportView(ad.videoViewMonitorUrls, null, ad.getVideoViewMonitorHeaderListWrapper());
+                    MonitorReporter.getInstance().report(ad.videoViewMonitorUrls, null, ad.getVideoViewMonitorHeaderListWrapper());
 
                     // Fades the cover out over 500 ms once video is ready, then removes it from
                     // layout so it no longer overlaps the surface.
@@ -694,7 +694,7 @@ public class Stub_Interstitial_Video_Landscape_Activity extends Activity {
                             // monitor URLs are reported with the view interaction info.
                             ad.tapADTrackerObject.trackClick(3, null);
                         } else {
-                            MonitorReporter.getInstance().reportClick(ad.clickMonitorUrls, ad.viewInteractionInfo, ad.getClickMonitorHeaderListWrapper());
+                            MonitorReporter.getInstance().report(ad.clickMonitorUrls, ad.viewInteractionInfo, ad.getClickMonitorHeaderListWrapper());
                         }
 
                         AdClickHandler.handleClick(Stub_Interstitial_Video_Landscape_Activity.this, true, ad, downloadPresenter);
@@ -732,7 +732,7 @@ public class Stub_Interstitial_Video_Landscape_Activity extends Activity {
      * 更新插页视频计时器
      */
     private void updateCountDownTime() {
-        String countDownTime = interstitialPresenter.getCountDownTexts().first;
+        String countDownTime = interstitialPresenter.getCountDownText().first;
 
         if (countDownTime != null && countDownTime.length() > 0) {
             countDownTextView.setVisibility(View.VISIBLE);
@@ -755,7 +755,7 @@ public class Stub_Interstitial_Video_Landscape_Activity extends Activity {
             countDownTextView.setVisibility(View.GONE);
         }
 
-        String skipTime = interstitialPresenter.getCountDownTexts().second;
+        String skipTime = interstitialPresenter.getCountDownText().second;
 
         if (skipTime != null && skipTime.length() > 0) {
             skipTextView.setVisibility(View.VISIBLE);

@@ -152,7 +152,7 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
 
         // Show, click and close events go through the callback registered under this id. Without
         // it there is nobody to report to, so the activity exits.
-        adCallback = AdEventBridgeFactory.get(callbackId);
+        adCallback = AdEventBridgeFactory.getCallback(callbackId);
 
         if (adCallback == null) {
             TapADLogger.d("Stub_Standard_Portrait_Activity 获取rewardBridge异常");
@@ -173,7 +173,7 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
         bindAd(adInfo);
         updateInteractionLayouts();
         // 处理安装
-        UninstalledAdInfo uninstalledAdInfo = UninstalledAdStore.getLatest();
+        UninstalledAdInfo uninstalledAdInfo = UninstalledAdStore.getUninstalledAdInfo();
         if (uninstalledAdInfo != null) {
             AdInfo adInfo1 = uninstalledAdInfo.adInfo;
             RenderStyles renderStyles = adInfo1.renderStyles;
@@ -190,7 +190,7 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
         surfaceView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                WindowUtils.applyWindowStyle(Stub_Interstitial_Video_Portrait_Activity.this.getWindow());
+                WindowUtils.applyFullScreen(Stub_Interstitial_Video_Portrait_Activity.this.getWindow());
             }
         }, 200);
 
@@ -200,9 +200,9 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
         // enabled, otherwise the plain view monitor URLs.
         TrackerObject tapADTrackerObject = adInfo.tapADTrackerObject;
         if (tapADTrackerObject != null && tapADTrackerObject.trackerInfo != null && tapADTrackerObject.trackerInfo.enabled) {
-            tapADTrackerObject.trackerInfo.reportShow(null);
+            tapADTrackerObject.trackerInfo.reportExposure(null);
         } else {
-            MonitorReporter.getInstance().reportView(adInfo.viewMonitorUrls, null, adInfo.getViewMonitorHeaderListWrapper());
+            MonitorReporter.getInstance().report(adInfo.viewMonitorUrls, null, adInfo.getViewMonitorHeaderListWrapper());
         }
         // Read by updateTexts only while the bubble is visible, and the bubble first appears from
         // a countdown tick after onCreate has returned.
@@ -273,7 +273,7 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
         if (decorView != null && adInfo.tapADTrackerObject != null) {
             viewShowTracker = new ExposureHandler(decorView, new ExposureHandler.ExposureListener() {
                 @Override
-                public void onValidShow() {
+                public void onValidExposure() {
                     if (adCallback != null) {
                         adCallback.onAdValidShow();
                     }
@@ -289,7 +289,7 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
         // initViews.
         adManager = new DownloadPresenter(this, new DownloadPresenter.DownloadListener() {
             @Override
-            public void onDownloadStart() {
+            public void onDownloadStateChanged() {
                 if (portraitBanner != null) {
                     portraitBanner.updateInteractionLayout();
                 } else if (portraitBannerWithoutTag != null) {
@@ -300,7 +300,7 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
             }
 
             @Override
-            public void onDownloadPause() {
+            public void onInstallSuccess() {
                 if (portraitBanner != null) {
                     portraitBanner.updateInteractionLayout();
                 } else if (portraitBannerWithoutTag != null) {
@@ -310,7 +310,7 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
             }
 
             @Override
-            public void onDownloadResume() {
+            public void onInstallFail() {
                 if (portraitBanner != null) {
                     portraitBanner.updateInteractionLayout();
                 } else if (portraitBannerWithoutTag != null) {
@@ -320,7 +320,7 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
             }
 
             @Override
-            public void onDownloadFinish() {
+            public void onDownloadComplete() {
                 if (portraitBanner != null) {
                     portraitBanner.updateInteractionLayout();
                 } else if (portraitBannerWithoutTag != null) {
@@ -398,7 +398,7 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
         // still set the image on its target.
         if (videoInfoList != null && videoInfoList.size() > 0 && videoInfoList.get(0).coverImage != null && videoInfoList.get(0).coverImage.imageUrl != null) {
             Glide.with(this).load(adInfo.materialInfo.videoInfoList.get(0).coverImage.imageUrl).into(actionButton);
-            Glide.with(this).load(adInfo.materialInfo.videoInfoList.get(0).coverImage.imageUrl).g0(new RequestListener<Drawable>() {
+            Glide.with(this).load(adInfo.materialInfo.videoInfoList.get(0).coverImage.imageUrl).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     if (viewShowTracker != null) {
@@ -464,7 +464,7 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
 
         // The action button gets a click handler only when the button interaction is interactive;
         // it fires the banner interaction with code 1.
-        if (InteractionUtils.isInteractive(adInfo.btnInteractionInfo)) {
+        if (InteractionUtils.isInteractionValid(adInfo.btnInteractionInfo)) {
             actionButton.setOnClickListener(v -> {
                 Activity activity = ContextUtils.getActivity(v.getContext());
                 if (bottomBanner != null) {
@@ -526,7 +526,7 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
 
                     // Playback starts at volume 0.09, the same level the sound toggle restores.
                     unmuteVideo();
-                    MonitorReporter.getInstance().reportView(adInfo.videoViewMonitorUrls, null, adInfo.getVideoViewMonitorHeaderListWrapper());
+                    MonitorReporter.getInstance().report(adInfo.videoViewMonitorUrls, null, adInfo.getVideoViewMonitorHeaderListWrapper());
 
                     surfaceView.setVisibility(View.VISIBLE);
                     // The cover fades from 1 to 0 over 500 ms and is then set GONE so it no longer
@@ -575,9 +575,9 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
                             adCallback.onAdClick();
                         }
                         if (adInfo.tapADTrackerObject != null) {
-                            adInfo.tapADTrackerObject.trackEvent(3, null);
+                            adInfo.tapADTrackerObject.trackClick(3, null);
                         } else {
-                            MonitorReporter.getInstance().reportClick(adInfo.clickMonitorUrls, adInfo.viewInteractionInfo, adInfo.getClickMonitorHeaderListWrapper());
+                            MonitorReporter.getInstance().report(adInfo.clickMonitorUrls, adInfo.viewInteractionInfo, adInfo.getClickMonitorHeaderListWrapper());
                         }
                         AdClickHandler.handleClick(Stub_Interstitial_Video_Portrait_Activity.this, true, adInfo, adManager);
                         return;
@@ -689,7 +689,7 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
      * shows only when both are non-empty.
      */
     private void updateTexts() {
-        String tipsText = (String) countdownController.getTexts().first;
+        String tipsText = (String) countdownController.getCountDownText().first;
         if (tipsText != null && tipsText.length() > 0) {
             titleText.setVisibility(View.VISIBLE);
             titleText.setText(tipsText);
@@ -703,7 +703,7 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
             titleText.setVisibility(View.GONE);
         }
 
-        String description = (String) countdownController.getTexts().second;
+        String description = (String) countdownController.getCountDownText().second;
         if (description != null && description.length() > 0) {
             descriptionText.setVisibility(View.VISIBLE);
             descriptionText.setText(description);
@@ -725,7 +725,7 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
         // opened.
         resumeVideo();
         updateInteractionLayouts();
-        ApkOpenHelper.getInstance().checkOpen(this, adInfo, true);
+        ApkOpenHelper.getInstance().checkAndOpen(this, adInfo, true);
 
     }
 
@@ -778,7 +778,7 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
         // The countdown resumes whenever the user intends playback, even before the player is
         // prepared, so it also runs while the cover is shown.
         if (isPlaying) {
-            countdownController.onPlayStateChanged(new RewardPresenter.ResumeEvent());
+            countdownController.handleEvent(new RewardPresenter.ResumeEvent());
         }
     }
 
@@ -788,7 +788,7 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
         }
         // From onPause with isPlaying still true, the overlay stays hidden.
         pauseOverlay.setVisibility(isPlaying ? View.GONE : View.VISIBLE);
-        countdownController.onPlayStateChanged(new RewardPresenter.PauseEvent());
+        countdownController.handleEvent(new RewardPresenter.PauseEvent());
     }
 
     private void renderBanner(AdInfo adInfo) {
