@@ -51,9 +51,9 @@ import com.tapsdk.tapad.internal.animation.ShakeCallback;
 import com.tapsdk.tapad.internal.animation.ShakeController;
 import com.tapsdk.tapad.internal.animation.ShakeDetector;
 import com.tapsdk.tapad.internal.animation.ShakeIconSpan;
-import com.tapsdk.tapad.internal.animation.sensor.RotationShakeDetector;
-import com.tapsdk.tapad.internal.animation.sensor.ShakeAcceleratorDetector;
-import com.tapsdk.tapad.internal.navigation.AdClickHandler;
+import com.tapsdk.tapad.internal.animation.detector.RotationShakeDetector;
+import com.tapsdk.tapad.internal.animation.detector.ShakeAcceleratorDetector;
+import com.tapsdk.tapad.internal.click.AdClickHandler;
 import com.tapsdk.tapad.internal.tracker.ExposureHandler;
 import com.tapsdk.tapad.internal.tracker.MonitorReporter;
 import com.tapsdk.tapad.internal.tracker.TrackerObject;
@@ -204,11 +204,11 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
 
     // 初始化处理
     public void setupShakeAnimator(InteractionInfo interactionInfo) {
-        if (InteractionUtils.hasShake(interactionInfo)) {
+        if (InteractionUtils.isShakeEnabled(interactionInfo)) {
             if (shakeAnimator == null) {
                 shakeAnimator = ShakeController.create(this, new ShakeCallback() {
                     @Override
-                    public void onDisabled() {
+                    public void onShakeDisabled() {
                         hasShakeInteraction = false;
                     }
 
@@ -230,7 +230,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
                 final float val = adInfo.btnInteractionInfo.extractShakeAngle();
                 // A non-positive angle keeps the detector's own default threshold.
                 if (val > 0) {
-                    tiltAnimator.setAngle(val);
+                    tiltAnimator.setAngleThreshold(val);
                 }
             }
 
@@ -275,14 +275,14 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
             DownloadPresenter.DownloadState state = downloader.getDownloadState();
 
             // 下载中或未安装
-            if (state == DownloadPresenter.DownloadState.STARTED || !PackageUtils.isInstalled(getApplicationContext(), adInfo.appInfo.packageName)) {
+            if (state == DownloadPresenter.DownloadState.STARTED || !PackageUtils.isAppInstalled(getApplicationContext(), adInfo.appInfo.packageName)) {
                 // Button 背景色
                 actionButton.setBackgroundResource(R.drawable.e);
                 actionButton.setTextColor(getResources().getColor(android.R.color.white));
                 decorated = whiteIcon;
 
                 // 进度条
-                int process = downloader.getProgress();
+                int process = downloader.getDownloadProgress();
                 if (state == DownloadPresenter.DownloadState.DEFAULT || state == DownloadPresenter.DownloadState.ERROR) {
                     // The size text is used only when apkSize is positive and appSize passes
                     // SizeUtils.isValidSize. Otherwise the plain download text is shown.
@@ -338,7 +338,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
                 // 图标设置好了
                 && decorated != null
                 // 一定存在shakeInteraction
-                && InteractionUtils.hasShake(adInfo.btnInteractionInfo);
+                && InteractionUtils.isShakeEnabled(adInfo.btnInteractionInfo);
 
         // While the progress bar replaces the button (isTextAreaVisible false), no icon is drawn
         // and shake detection is stopped. It is registered again once the button shows text.
@@ -356,10 +356,10 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
             // the tilt detector alone, or the acceleration and rotation detectors together.
             if (shakeAnimator != null) {
                 if (!shakeMode) {
-                    shakeAnimator.register(tiltAnimator);
+                    shakeAnimator.addDetector(tiltAnimator);
                 } else {
-                    shakeAnimator.register(shakeSpeedHelper);
-                    shakeAnimator.register(shakeDegreeHelper);
+                    shakeAnimator.addDetector(shakeSpeedHelper);
+                    shakeAnimator.addDetector(shakeDegreeHelper);
                 }
             }
         } else if (shakeAnimator != null) {
@@ -386,7 +386,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
             trackerObject.trackClick(clickSource, null);
         } else {
             // 采用旧监测链接
-            MonitorReporter.getInstance().report(UrlUtils.appendClickSource(adInfo.clickMonitorUrls, clickSource), null,
+            MonitorReporter.getInstance().report(UrlUtils.buildClickUrls(adInfo.clickMonitorUrls, clickSource), null,
                     adInfo.getClickMonitorHeaderListWrapper());
         }
 
@@ -396,11 +396,11 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
         if (adInfo.btnInteractionInfo.interactionType == 1) {
             // 带自动下载 的文件
             final String packageName = adInfo.appInfo.packageName;
-            boolean hasInstalled = PackageUtils.isInstalled(activity, packageName);
+            boolean hasInstalled = PackageUtils.isAppInstalled(activity, packageName);
 
             // 方案是如果已下载直接启动应用
             if (hasInstalled) {
-                boolean launched = PackageUtils.launch(activity, packageName);
+                boolean launched = PackageUtils.launchApp(activity, packageName);
 
                 // 启动失败时记录日志
                 if (!launched) {
@@ -439,17 +439,17 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
         // completion also dispatches a DownloadStartEvent for this ad.
         downloader = new DownloadPresenter(activity, new DownloadPresenter.DownloadListener() {
             @Override
-            public void onIdle() {
+            public void onDownloadStateChanged() {
                 updateActionButton(true);
             }
 
             @Override
-            public void onReset() {
+            public void onInstallSuccess() {
                 updateActionButton(true);
             }
 
             @Override
-            public void onDownloadStart() {
+            public void onInstallFail() {
                 TapADLogger.d("downloadStart---");
                 updateActionButton(false);
             }
@@ -642,7 +642,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
                 public void onClick(View view) {
                     // When shouldJumpOnClick allows it, a tap on the video is a click with source
                     // 1; otherwise it toggles videoMuted and pauses or resumes.
-                    if (InteractionUtils.shouldJumpOnClick(adInfo, adInfo.btnInteractionInfo)) {
+                    if (InteractionUtils.isVideoClickEnabled(adInfo, adInfo.btnInteractionInfo)) {
                         handleAdClick(Stub_Interstitial_Graphic_Landscape_Activity.this, 1);
                     } else {
                         videoMuted = !videoMuted;
@@ -771,7 +771,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
                     @Override
                     public void accept(HeaderBuilder headerBuilder) throws Exception {
 
-                        Map<String, Object> header = headerBuilder.getData();
+                        Map<String, Object> header = headerBuilder.getParams();
 
                         // Only events whose data carries a non-empty "track_id" equal to this ad's
                         // trackId close the page; other events are ignored. A non-String
@@ -829,7 +829,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
         volumeIcon = findViewById(R.id.m1);
 
         // 摇一摇组件
-        hasShakeInteraction = InteractionUtils.hasShake(adInfo.btnInteractionInfo);
+        hasShakeInteraction = InteractionUtils.isShakeEnabled(adInfo.btnInteractionInfo);
         // Two tinted copies of the same 20 dp shake icon: accent for the installed state, white
         // for the others.
         if (hasShakeInteraction) {
@@ -887,7 +887,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
         });
 
         // 摇一摇组件
-        hasShakeInteraction = InteractionUtils.hasShake(adInfo.btnInteractionInfo);
+        hasShakeInteraction = InteractionUtils.isShakeEnabled(adInfo.btnInteractionInfo);
         if (hasShakeInteraction) {
             accentIcon = getResources().getDrawable(R.drawable.a);
             accentIcon.setBounds(0, 0,
@@ -918,14 +918,14 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
         if (!imageInfoList.isEmpty()) {
             Glide.with(this)
                     .load(imageInfoList.get(0).imageUrl)
-                    .g0(new RequestListener<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             // Tells the exposure tracker the content is ready; returning false
                             // lets Glide still place the drawable. The null check covers a load
                             // that completes before onCreate creates the tracker.
                             if (viewabilityTracker != null) {
-                                viewabilityTracker.onContentLoaded();
+                                viewabilityTracker.onMaterialLoaded();
                             }
                             return false;
                         }
@@ -990,7 +990,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
                     if (adInfo.tapADTrackerObject != null) {
                         adInfo.tapADTrackerObject.trackClick(3, null);
                     } else {
-                        MonitorReporter.getInstance().reportClick(adInfo.clickMonitorUrls, adInfo.viewInteractionInfo,
+                        MonitorReporter.getInstance().report(adInfo.clickMonitorUrls, adInfo.viewInteractionInfo,
                                 adInfo.getClickMonitorHeaderListWrapper());
                     }
                     AdClickHandler.handleClick(Stub_Interstitial_Graphic_Landscape_Activity.this, true, adInfo, downloader);
@@ -1034,7 +1034,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
         }
 
         // 热区
-        boolean showHotZone = InteractionUtils.hasHotZone(adInfo.btnInteractionInfo);
+        boolean showHotZone = InteractionUtils.isHotZoneEnabled(adInfo.btnInteractionInfo);
         hotZoneLeft.setVisibility(showHotZone ? View.VISIBLE : View.GONE);
         hotZoneRight.setVisibility(showHotZone ? View.VISIBLE : View.GONE);
         if (showHotZone) {
@@ -1110,12 +1110,12 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
                 @Override
                 public void run() {
                     float ratio = coverImageInfo.width * 1.0f / (coverImageInfo.height * 1.0f);
-                    if (ContextUtils.isAlive(activityRef.get())) {
+                    if (ContextUtils.isActivityAlive(activityRef.get())) {
                         Glide.with(activityRef.get())
                                 .load(coverImageInfo.imageUrl)
                                 .override(DensityUtils.dp2px(activityRef.get(), 425),
                                         DensityUtils.dp2px(activityRef.get(), ratio * 425))
-                                .c()
+                                .centerCrop()
                                 .into(coverView);
                     }
                 }
@@ -1162,7 +1162,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
                     if (adInfo.tapADTrackerObject != null) {
                         adInfo.tapADTrackerObject.trackClick(3, null);
                     } else {
-                        MonitorReporter.getInstance().reportClick(adInfo.clickMonitorUrls, adInfo.viewInteractionInfo,
+                        MonitorReporter.getInstance().report(adInfo.clickMonitorUrls, adInfo.viewInteractionInfo,
                                 adInfo.getClickMonitorHeaderListWrapper());
                     }
                     AdClickHandler.handleClick(Stub_Interstitial_Graphic_Landscape_Activity.this, true, adInfo, downloader);
@@ -1188,7 +1188,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
         });
 
         // 热区
-        boolean showHotZone = InteractionUtils.hasHotZone(adInfo.btnInteractionInfo);
+        boolean showHotZone = InteractionUtils.isHotZoneEnabled(adInfo.btnInteractionInfo);
         hotZoneLeft.setVisibility(showHotZone ? View.VISIBLE : View.GONE);
         if (showHotZone) {
             hotZoneLeft.setOnClickListener(new View.OnClickListener() {
@@ -1415,7 +1415,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
                             }
 
                             // 提前对交互行为进行标记
-                            shakeMode = InteractionUtils.isSensorShake(adInfo.btnInteractionInfo);
+                            shakeMode = InteractionUtils.isShakeV2Enabled(adInfo.btnInteractionInfo);
 
                             // 上报曝光
                             if (adInfo.tapADTrackerObject != null && adInfo.tapADTrackerObject.trackerInfo != null && adInfo.tapADTrackerObject.trackerInfo.enabled) {
@@ -1441,7 +1441,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
                                         }
                                     }
                                 });
-                                viewabilityTracker.start(adInfo.tapADTrackerObject.trackerInfo);
+                                viewabilityTracker.startTracking(adInfo.tapADTrackerObject.trackerInfo);
                             }
                             // Only this path keeps the page open. Missing extras, ad data,
                             // request, callback id or listener all fall through to the finish
@@ -1555,7 +1555,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
         // 视频播放
         resumeVideo();
 
-        ApkOpenHelper.getInstance().check(this, adInfo, true);
+        ApkOpenHelper.getInstance().checkAndOpen(this, adInfo, true);
     }
 
     public void resumeVideo() {

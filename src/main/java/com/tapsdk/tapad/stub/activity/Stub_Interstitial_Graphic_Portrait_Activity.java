@@ -242,7 +242,7 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
         if (!adInfo.materialInfo.imageInfoList.isEmpty()) {
             // Returning false in both callbacks lets Glide still set the drawable or error image
             // itself. The listener only signals loaded material to the exposure handler.
-            Glide.with(this).load(adInfo.materialInfo.imageInfoList.get(0).imageUrl).g0(new RequestListener<Drawable>() {
+            Glide.with(this).load(adInfo.materialInfo.imageInfoList.get(0).imageUrl).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onResourceReady(
                         Drawable resource,
@@ -311,11 +311,11 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
                         adListener.onAdClick();
                     }
                     if (adInfo.tapADTrackerObject != null) {
-                        adInfo.tapADTrackerObject.track(3, null);
+                        adInfo.tapADTrackerObject.trackClick(3, null);
                     } else {
-                        MonitorReporter.getInstance().reportClick(adInfo.clickMonitorUrls, adInfo.viewInteractionInfo, adInfo.getClickMonitorHeaderListWrapper());
+                        MonitorReporter.getInstance().report(adInfo.clickMonitorUrls, adInfo.viewInteractionInfo, adInfo.getClickMonitorHeaderListWrapper());
                     }
-                    AdClickHandler.handleInteraction(Stub_Interstitial_Graphic_Portrait_Activity.this, true, adInfo,
+                    AdClickHandler.handleClick(Stub_Interstitial_Graphic_Portrait_Activity.this, true, adInfo,
                             downloadManager);
                 }
             }
@@ -410,7 +410,7 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
         ((TextView) findViewById(R.id.D)).setText(adInfo.materialInfo.description);
 
         ImageView appIconImage = findViewById(R.id.G);
-        Glide.with(this).load(adInfo.appInfo.appIconImage.imageUrl).c().into(appIconImage);
+        Glide.with(this).load(adInfo.appInfo.appIconImage.imageUrl).centerCrop().into(appIconImage);
 
         List<VideoInfo> videoInfoList = adInfo.materialInfo.videoInfoList;
         List<ImageInfo> imageInfoList = adInfo.materialInfo.imageInfoList;
@@ -438,7 +438,7 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
                     if (ContextUtils.isActivityAlive(Stub_Interstitial_Graphic_Portrait_Activity.this)) {
                         Glide.with(Stub_Interstitial_Graphic_Portrait_Activity.this)
                                 .load(currentImage.imageUrl).override(DensityUtils.dp2px(Stub_Interstitial_Graphic_Portrait_Activity.this, 300),
-                                        DensityUtils.dp2px(Stub_Interstitial_Graphic_Portrait_Activity.this, 300 * ratio)).c()
+                                        DensityUtils.dp2px(Stub_Interstitial_Graphic_Portrait_Activity.this, 300 * ratio)).centerCrop()
                                 .into(coverImage);
                     }
                 }
@@ -485,11 +485,11 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
                         adListener.onAdClick();
                     }
                     if (adInfo.tapADTrackerObject != null) {
-                        adInfo.tapADTrackerObject.track(3, null);
+                        adInfo.tapADTrackerObject.trackClick(3, null);
                     } else {
-                        MonitorReporter.getInstance().reportClick(adInfo.clickMonitorUrls, adInfo.viewInteractionInfo, adInfo.getClickMonitorHeaderListWrapper());
+                        MonitorReporter.getInstance().report(adInfo.clickMonitorUrls, adInfo.viewInteractionInfo, adInfo.getClickMonitorHeaderListWrapper());
                     }
-                    AdClickHandler.handleInteraction(Stub_Interstitial_Graphic_Portrait_Activity.this, true, adInfo, downloadManager);
+                    AdClickHandler.handleClick(Stub_Interstitial_Graphic_Portrait_Activity.this, true, adInfo, downloadManager);
                 }
             }
         });
@@ -679,12 +679,12 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
                         return;
                     }
 
-                    isSpeedShakeMode = InteractionUtils.isSpeedShakeEnabled(adInfo.btnInteractionInfo);
+                    isSpeedShakeMode = InteractionUtils.isShakeV2Enabled(adInfo.btnInteractionInfo);
 
                     TrackerObject trackerObject = adInfo.tapADTrackerObject;
                     // An active tracker object reports exposure itself; otherwise the view monitor
                     // URLs are hit.
-                    if (trackerObject != null && trackerObject.trackerInfo != null && trackerObject.trackerInfo.active) {
+                    if (trackerObject != null && trackerObject.trackerInfo != null && trackerObject.trackerInfo.enabled) {
                         trackerObject.trackerInfo.reportExposure(null);
                     } else {
                         MonitorReporter.getInstance().report(adInfo.viewMonitorUrls, null, adInfo.getViewMonitorHeaderListWrapper());
@@ -753,7 +753,7 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
 
         setupShakeSensors(adInfo.btnInteractionInfo);
         resumeVideo();
-        ApkOpenHelper.getInstance().onActivityResumed(this, adInfo, true);
+        ApkOpenHelper.getInstance().checkAndOpen(this, adInfo, true);
     }
 
     @Override
@@ -802,7 +802,7 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
 
         TrackerObject trackerObject = adInfo.tapADTrackerObject;
         if (trackerObject != null) {
-            trackerObject.track(clickType, null);
+            trackerObject.trackClick(clickType, null);
         } else {
             MonitorReporter.getInstance().report(UrlUtils.buildClickUrls(adInfo.clickMonitorUrls, clickType), null,
                     adInfo.getClickMonitorHeaderListWrapper());
@@ -811,12 +811,12 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
         // Type 1 launches the app if it is installed and otherwise drives the download flow. Every
         // other type goes to AdClickHandler.
         if (adInfo.btnInteractionInfo.interactionType == 1) {
-            if (PackageUtils.isInstalled(activity, adInfo.appInfo.packageName)) {
+            if (PackageUtils.isAppInstalled(activity, adInfo.appInfo.packageName)) {
                 if (!PackageUtils.launchApp(activity, adInfo.appInfo.packageName)) {
                     TapADLogger.d("BottomBannerView 打开异常");
                 }
             } else {
-                DownloadPresenter.DownloadState state = downloadManager.getState();
+                DownloadPresenter.DownloadState state = downloadManager.getDownloadState();
                 DownloadAction action;
                 // STARTED ignores the click, so repeated taps cannot queue extra downloads.
                 // DEFAULT and ERROR begin a fresh download.
@@ -838,7 +838,7 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
                 downloadManager.dispatch(action);
             }
         } else {
-            AdClickHandler.handleInteraction(activity, false, adInfo, downloadManager);
+            AdClickHandler.handleClick(activity, false, adInfo, downloadManager);
         }
     }
 
@@ -846,17 +846,17 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
     private void createDownloadManager(Activity activity, AdInfo adInfo) {
         downloadManager = new DownloadPresenter(activity, new DownloadPresenter.DownloadListener() {
             @Override
-            public void onDownloadIdle() {
+            public void onDownloadStateChanged() {
                 updateActionButton(true);
             }
 
             @Override
-            public void onDownloadStopped() {
+            public void onInstallSuccess() {
                 updateActionButton(true);
             }
 
             @Override
-            public void onDownloadStart() {
+            public void onInstallFail() {
                 TapADLogger.d("downloadStart---");
                 updateActionButton(false);
             }
@@ -1082,7 +1082,7 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
         appDescLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdClickHandler.openWebPage(Stub_Interstitial_Graphic_Portrait_Activity.this,
+                AdClickHandler.openUrl(Stub_Interstitial_Graphic_Portrait_Activity.this,
                         adInfo.appInfo.appDescUrl, adInfo);
             }
         });
@@ -1091,7 +1091,7 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
         privacyLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdClickHandler.openWebPage(Stub_Interstitial_Graphic_Portrait_Activity.this,
+                AdClickHandler.openUrl(Stub_Interstitial_Graphic_Portrait_Activity.this,
                         adInfo.appInfo.appPrivacyPolicy, adInfo);
             }
         });
@@ -1100,7 +1100,7 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
         permissionsLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdClickHandler.openWebPage(Stub_Interstitial_Graphic_Portrait_Activity.this,
+                AdClickHandler.openUrl(Stub_Interstitial_Graphic_Portrait_Activity.this,
                         adInfo.appInfo.appPermissionsLink, adInfo);
             }
         });
@@ -1301,16 +1301,16 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
         boolean setIcon = true;
 
         if (adInfo.btnInteractionInfo.interactionType == 1) {
-            DownloadPresenter.DownloadState state = downloadManager.getState();
+            DownloadPresenter.DownloadState state = downloadManager.getDownloadState();
             // Download-type buttons keep the download look while a download is running or the app
             // is missing. Only an installed app with no running download gets the other style.
-            if (state == DownloadPresenter.DownloadState.STARTED || !PackageUtils.isInstalled(getApplicationContext(),
+            if (state == DownloadPresenter.DownloadState.STARTED || !PackageUtils.isAppInstalled(getApplicationContext(),
                     adInfo.appInfo.packageName)) {
                 actionButton.setBackgroundResource(R.drawable.e);
                 actionButton.setTextColor(getResources().getColor(android.R.color.white));
                 iconToShow = whiteButtonIcon;
 
-                int progress = downloadManager.getProgress();
+                int progress = downloadManager.getDownloadProgress();
                 if (state == DownloadPresenter.DownloadState.DEFAULT || state == DownloadPresenter.DownloadState.ERROR) {
                     // The size text is shown only when apkSize is positive and appSize passes
                     // SizeUtils.isValidSize; otherwise the plain label is used.
@@ -1363,10 +1363,10 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
             // detector runs.
             if (shakeHelper != null) {
                 if (isSpeedShakeMode) {
-                    shakeHelper.start(shakeSpeedAnimation);
-                    shakeHelper.start(shakeDegreeAnimation);
+                    shakeHelper.addDetector(shakeSpeedAnimation);
+                    shakeHelper.addDetector(shakeDegreeAnimation);
                 } else {
-                    shakeHelper.start(shakeAngleAnimation);
+                    shakeHelper.addDetector(shakeAngleAnimation);
                 }
             }
         } else if (shakeHelper != null) {
