@@ -46,8 +46,8 @@ public class TestServer implements AutoCloseable {
                 }
                 exchange.getResponseHeaders().add("Content-Length", String.valueOf(body.length));
                 exchange.sendResponseHeaders(range != null ? 206 : 200, body.length);
-                // Paths under /slow/ come at about 3 MB/s, so a download can be caught while it runs.
-                int chunk = path.startsWith("/slow/") ? 64 * 1024 : body.length;
+                // Paths under /slow/ come at about 800 KB/s, so a download can be caught while it runs.
+                int chunk = path.startsWith("/slow/") ? 16 * 1024 : body.length;
                 for (int offset = 0; offset < body.length; offset += chunk) {
                     exchange.getResponseBody().write(body, offset, Math.min(chunk, body.length - offset));
                     sleep(path.startsWith("/slow/") ? 20 : 0);

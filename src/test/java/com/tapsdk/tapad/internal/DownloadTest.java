@@ -132,7 +132,7 @@ public class DownloadTest {
 
     @Test
     public void theNotificationPausesResumesAndCancelsAndA404EndsInError() throws Exception {
-        server.serve("/slow/game.apk", new byte[4_000_000]);
+        server.serve("/slow/game.apk", new byte[900_000]);
         ad.btnInteractionInfo.url = server.url("/slow/game.apk");
         presenter.dispatch(new DownloadPresenter.ClickDownloadAction(ad));
         assertTrue(TestServer.await(() -> !progress.isEmpty()));

@@ -45,7 +45,7 @@ public class InterstitialCardTest {
     @Before
     public void setUp() throws Exception {
         TestServer.clearFileProviderCache();
-        server = new TestServer().serve("/slow/game.apk", new byte[4_000_000]);
+        server = new TestServer().serve("/slow/game.apk", new byte[900_000]);
         makeAd(0);
     }
 

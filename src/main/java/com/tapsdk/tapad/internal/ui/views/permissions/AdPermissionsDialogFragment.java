@@ -86,7 +86,7 @@ public class AdPermissionsDialogFragment extends BaseDialogFragment {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             dialog.getWindow().setAttributes(layoutParams);
             dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            WindowUtils.setupWindow(getDialog().getWindow());
+            WindowUtils.applyFullScreen(getDialog().getWindow());
         }
     }
 

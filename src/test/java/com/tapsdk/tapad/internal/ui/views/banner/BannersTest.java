@@ -84,7 +84,7 @@ public class BannersTest {
         // Frames only as the clock moves: the waves banner's icon bobs for as long as it is shown.
         choreographerWasPaused = ShadowChoreographer.isPaused();
         ShadowChoreographer.setPaused(true);
-        server = new TestServer().serve("/icon.png", png()).serve("/game.apk", new byte[100_000]).serve("/slow/game.apk", new byte[4_000_000]);
+        server = new TestServer().serve("/icon.png", png()).serve("/game.apk", new byte[100_000]).serve("/slow/game.apk", new byte[900_000]);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         TapAdManager.get().init(activity, new TapAdConfig());
         root = new FrameLayout(activity);
