@@ -52,16 +52,11 @@ public class DownloadPresenter {
     }
 
     public void dispatch(DownloadAction action) {
-        if (action instanceof ClickDownloadAction) {
-            startDownload(((ClickDownloadAction) action).adInfo);
-        } else if (action instanceof StartDownloadAction) {
-            startDownload(((StartDownloadAction) action).adInfo);
-        } else if (action instanceof RestartDownloadAction) {
-            startDownload(((RestartDownloadAction) action).adInfo);
-        } else if (action instanceof InstallAction) {
-            install(((InstallAction) action).adInfo);
-        } else if (action instanceof DownloadStartEvent) {
-            install(((DownloadStartEvent) action).adInfo);
+        if (action instanceof ClickDownloadAction || action instanceof StartDownloadAction
+                || action instanceof RestartDownloadAction) {
+            startDownload(((AdAction) action).adInfo);
+        } else if (action instanceof InstallAction || action instanceof DownloadStartEvent) {
+            install(((AdAction) action).adInfo);
         } else if (action instanceof CancelDownloadAction && download != null) {
             download.cancel(true);
         }
@@ -217,48 +212,47 @@ public class DownloadPresenter {
         }
     }
 
-    /** The user asked for the download. */
-    public static class ClickDownloadAction implements DownloadAction {
+    /** An action on one ad. */
+    abstract static class AdAction implements DownloadAction {
         final AdInfo adInfo;
 
-        public ClickDownloadAction(AdInfo adInfo) {
+        AdAction(AdInfo adInfo) {
             this.adInfo = adInfo;
+        }
+    }
+
+    /** The user asked for the download. */
+    public static class ClickDownloadAction extends AdAction {
+        public ClickDownloadAction(AdInfo adInfo) {
+            super(adInfo);
         }
     }
 
     /** The APK is to be downloaded again, its file being gone. */
-    public static class StartDownloadAction implements DownloadAction {
-        final AdInfo adInfo;
-
+    public static class StartDownloadAction extends AdAction {
         public StartDownloadAction(AdInfo adInfo) {
-            this.adInfo = adInfo;
+            super(adInfo);
         }
     }
 
     /** A failed download is to be tried again. */
-    public static class RestartDownloadAction implements DownloadAction {
-        final AdInfo adInfo;
-
+    public static class RestartDownloadAction extends AdAction {
         public RestartDownloadAction(AdInfo adInfo) {
-            this.adInfo = adInfo;
+            super(adInfo);
         }
     }
 
     /** Install the downloaded APK. */
-    public static class InstallAction implements DownloadAction {
-        final AdInfo adInfo;
-
+    public static class InstallAction extends AdAction {
         public InstallAction(AdInfo adInfo) {
-            this.adInfo = adInfo;
+            super(adInfo);
         }
     }
 
     /** Sent once the download has finished: the APK is handed to the installer. */
-    public static class DownloadStartEvent implements DownloadAction {
-        final AdInfo adInfo;
-
+    public static class DownloadStartEvent extends AdAction {
         public DownloadStartEvent(AdInfo adInfo) {
-            this.adInfo = adInfo;
+            super(adInfo);
         }
     }
 

@@ -12,8 +12,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.PackageInfo;
 import android.os.Process;
 import android.os.SystemClock;
 import android.widget.FrameLayout;
@@ -30,6 +28,7 @@ import com.tapsdk.tapad.model.entities.AdInfo;
 import com.tapsdk.tapad.model.entities.AdInfoTest;
 import com.tapsdk.tapad.stub.activity.Stub_Install_or_OpenApp_Translucent_Activity;
 
+import com.tapsdk.tapad.InstalledApps;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -178,9 +177,7 @@ public class DownloadTest {
         assertTrue(cancelled.get().isFinishing());
 
         ActivityController<Stub_Install_or_OpenApp_Translucent_Activity> installed = installFromDownloadedFile();
-        PackageInfo info = new PackageInfo();
-        info.packageName = "com.example.game";
-        shadowOf(app.getPackageManager()).installPackage(info);
+        InstalledApps.install(app, "com.example.game");
         installed.resume();
         assertTrue(TestServer.await(() -> last.get().equals("installed")));
         assertTrue(TestServer.await(() -> server.requests.contains("/installed")));
@@ -188,14 +185,7 @@ public class DownloadTest {
 
     @Test
     public void anInstalledAppIsOpenedInstead() throws Exception {
-        PackageInfo info = new PackageInfo();
-        info.packageName = "com.example.game";
-        shadowOf(app.getPackageManager()).installPackage(info);
-        ComponentName main = new ComponentName("com.example.game", "com.example.game.Main");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
+        ComponentName main = InstalledApps.install(app, "com.example.game");
 
         Activity trampoline = Robolectric.buildActivity(Stub_Install_or_OpenApp_Translucent_Activity.class,
                 Stub_Install_or_OpenApp_Translucent_Activity.getNewIntent(app, ApkFileLocator.getApkFile(app, ad), ad, success -> { })).setup().get();

@@ -7,12 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.PackageInfo;
 
 import com.tapsdk.tapad.model.entities.InteractionInfo;
 
+import com.tapsdk.tapad.InstalledApps;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,14 +27,7 @@ public class UtilsTest {
         assertFalse(PackageUtils.isAppInstalled(app, "com.example.game"));
         assertFalse(PackageUtils.launchApp(app, "com.example.game"));
 
-        PackageInfo info = new PackageInfo();
-        info.packageName = "com.example.game";
-        shadowOf(app.getPackageManager()).installPackage(info);
-        ComponentName main = new ComponentName("com.example.game", "com.example.game.Main");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
+        ComponentName main = InstalledApps.install(app, "com.example.game");
 
         assertTrue(PackageUtils.isAppInstalled(app, "com.example.game"));
         assertTrue(PackageUtils.launchApp(app, "com.example.game"));

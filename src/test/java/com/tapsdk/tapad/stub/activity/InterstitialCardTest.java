@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,6 +22,7 @@ import com.tapsdk.tapad.model.entities.AdInfo;
 import com.tapsdk.tapad.model.entities.AdInfoTest;
 import com.tapsdk.tapad.model.entities.ImageInfo;
 
+import com.tapsdk.tapad.InstalledApps;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -127,14 +126,7 @@ public class InterstitialCardTest {
         secondButton.performClick();
         assertTrue(TestServer.await(() -> secondButton.getText().toString().equals(second.getString(R.string.f))));
 
-        PackageInfo info = new PackageInfo();
-        info.packageName = "com.example.game";
-        shadowOf(second.getPackageManager()).installPackage(info);
-        ComponentName main = new ComponentName("com.example.game", "com.example.game.Main");
-        shadowOf(second.getPackageManager()).addActivityIfNotPresent(main);
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(second.getPackageManager()).addIntentFilterForActivity(main, launcher);
+        ComponentName main = InstalledApps.install(second, "com.example.game");
         Activity third = start(Stub_Interstitial_Graphic_Portrait_Activity.class);
         TextView thirdButton = third.findViewById(R.id.H);
         assertEquals(third.getString(R.string.g), thirdButton.getText().toString());

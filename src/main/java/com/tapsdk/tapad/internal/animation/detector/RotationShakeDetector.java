@@ -2,26 +2,13 @@ package com.tapsdk.tapad.internal.animation.detector;
 
 import android.hardware.Sensor;
 
-import com.tapsdk.tapad.internal.animation.SensorShakeDetector;
-
 /**
  * Rotation shake: the device turns by the threshold (degrees) about an enabled axis, summed from
  * the gyroscope's rates.
  */
-public class RotationShakeDetector extends SensorShakeDetector {
-    private final boolean[] enabled = new boolean[3];
-    private final float[] thresholds = new float[3];
+public class RotationShakeDetector extends AxisShakeDetector {
     private final double[] degrees = new double[3];
     private long lastTimestampNanos = -1;
-
-    public void configure(boolean xEnable, boolean yEnable, boolean zEnable, float x, float y, float z) {
-        enabled[0] = xEnable;
-        enabled[1] = yEnable;
-        enabled[2] = zEnable;
-        thresholds[0] = x;
-        thresholds[1] = y;
-        thresholds[2] = z;
-    }
 
     @Override
     protected int getSensorType() {

@@ -9,9 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +27,7 @@ import com.tapsdk.tapad.model.entities.AdInfo;
 import com.tapsdk.tapad.model.entities.AdInfoTest;
 import com.tapsdk.tapad.stub.activity.Stub_Install_or_OpenApp_Translucent_Activity;
 
+import com.tapsdk.tapad.InstalledApps;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -199,14 +197,7 @@ public class BannersTest {
         assertEquals(Stub_Install_or_OpenApp_Translucent_Activity.class.getName(),
                 shadowOf(activity.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
-        PackageInfo info = new PackageInfo();
-        info.packageName = "com.example.game";
-        shadowOf(activity.getPackageManager()).installPackage(info);
-        ComponentName main = new ComponentName("com.example.game", "com.example.game.Main");
-        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(main);
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(main, launcher);
+        ComponentName main = InstalledApps.install(activity, "com.example.game");
         banner.updateInteractionLayout();
         assertEquals(activity.getString(R.string.interaction_open), button.getText().toString());
         button.performClick();
