@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.tapsdk.tapad.R;
 import com.tapsdk.tapad.TestServer;
 import com.tapsdk.tapad.internal.RewardManager;
+import com.tapsdk.tapad.internal.config.ConfigStore;
 import com.tapsdk.tapad.model.entities.AdInfo;
 import com.tapsdk.tapad.model.entities.AdInfoTest;
 
@@ -129,6 +130,20 @@ public class RewardedVideoTest {
         assertEquals(List.of("show", "valid show", "reward true 10 coins", "complete"), events);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.horizontal_reward_complete_layout).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.right_banner_view).getVisibility());
+    }
+
+    @Test
+    public void theCustomPlayTimeStretchesAShortVideoToThirtySeconds() {
+        ConfigStore.getInstance().setValue("custom_playtime_switch", 1);
+        try {
+            start(Stub_Standard_Portrait_Activity.class);
+            play(16_000);
+            assertFalse(events.contains("complete"));
+            play(15_000);
+            assertTrue(events.contains("complete"));
+        } finally {
+            ConfigStore.getInstance().setValue("custom_playtime_switch", null);
+        }
     }
 
     @Test
