@@ -71,6 +71,7 @@ public class WavesBannerView extends RelativeLayout {
     private TapBannerAd.BannerInteractionListener bannerInteractionListener;
 
     private ValueAnimator valueAnimator = ValueAnimator.ofFloat(-1f, 1f);
+    private boolean bobCancelled;
 
 
     public WavesBannerView(Context context) {
@@ -145,13 +146,16 @@ public class WavesBannerView extends RelativeLayout {
             @Override
             public void onAnimationEnd(@NonNull Animator animator) {
                 // Restarting on end makes the bob loop continuously, because the animator has no
-                // repeat count.
-                valueAnimator.start();
+                // repeat count. A cancel (on detach) also ends it, and then it stays stopped.
+                if (!bobCancelled) {
+                    valueAnimator.start();
+                }
+                bobCancelled = false;
             }
 
             @Override
             public void onAnimationCancel(@NonNull Animator animator) {
-
+                bobCancelled = true;
             }
 
             @Override
