@@ -3,7 +3,6 @@ package com.tapsdk.tapad.constants;
 public class Constants {
     /** Values of VideoInfo.volumeDefaultState. */
     public static class VolumeState {
-        public static final int OFF = 0;
         public static final int ON = 1;
     }
 
