@@ -13,8 +13,6 @@ import com.tapsdk.tapad.model.entities.AdInfo;
  * and tells its listener each second and at the end.
  */
 public class CountdownController {
-    private static final long SECOND = 1000;
-
     private final Activity activity;
     private final CountdownListener listener;
     private final Countdown countdown;
@@ -36,8 +34,8 @@ public class CountdownController {
 
     /** The countdown text, whole seconds and " s", and the close text. */
     public Pair<String, String> getCountDownText() {
-        int seconds = (int) ((countdown.getRemainingMillis() + SECOND - 1) / SECOND);
-        return new Pair<>(activity.getString(R.string.count_down_seconds, seconds), activity.getString(R.string.reward_close));
+        return new Pair<>(activity.getString(R.string.count_down_seconds, Countdown.wholeSeconds(countdown.getRemainingMillis())),
+                activity.getString(R.string.reward_close));
     }
 
     private void tick() {

@@ -27,6 +27,11 @@ public class Countdown {
         return remainingMillis;
     }
 
+    /** A time in whole seconds, a started second counting as one. */
+    public static int wholeSeconds(long millis) {
+        return (int) ((millis + TICK_MILLIS - 1) / TICK_MILLIS);
+    }
+
     public void resume() {
         if (!running && remainingMillis > 0) {
             running = true;

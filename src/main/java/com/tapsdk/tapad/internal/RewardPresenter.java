@@ -15,8 +15,6 @@ import com.tapsdk.tapad.model.entities.AdInfo;
  * the time is up or the user skips. It pauses and resumes with the video.
  */
 public class RewardPresenter {
-    private static final long SECOND = 1000;
-
     private final Activity activity;
     private final RewardListener listener;
     private final AdRequest adRequest;
@@ -70,14 +68,14 @@ public class RewardPresenter {
         if (isOver()) {
             return new Pair<>("", activity.getString(R.string.reward_close));
         }
-        String countDown = activity.getString(R.string.count_down_seconds, (int) ((countdown.getRemainingMillis() + SECOND - 1) / SECOND));
+        String countDown = activity.getString(R.string.count_down_seconds, Countdown.wholeSeconds(countdown.getRemainingMillis()));
         return new Pair<>(countDown, state == RewardState.UNSKIPPABLE ? "" : activity.getString(R.string.reward_skip));
     }
 
     /** What the user gives up by leaving now. */
     public AbortRewardDialog.AbortInfo getAbortInfo() {
         long toReward = Math.max(0, rewardAfterMillis - (totalMillis - countdown.getRemainingMillis()));
-        return new AbortRewardDialog.AbortInfo((int) ((toReward + SECOND - 1) / SECOND), adRequest.rewardName);
+        return new AbortRewardDialog.AbortInfo(Countdown.wholeSeconds(toReward), adRequest.rewardName);
     }
 
     private boolean isOver() {
