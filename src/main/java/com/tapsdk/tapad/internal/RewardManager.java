@@ -1,19 +1,12 @@
 package com.tapsdk.tapad.internal;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.atomic.AtomicInteger;
-
 /** The rewarded ads' listeners by the id their screen is started with ("c_id"). */
 public class RewardManager {
-    private static final Map<Integer, RewardBridge> BRIDGES = new ConcurrentHashMap<>();
-    private static final AtomicInteger NEXT_ID = new AtomicInteger(1);
+    private static final CallbackRegistry<RewardBridge> BRIDGES = new CallbackRegistry<>();
 
     /** Registers a listener; its id goes to the screen as "c_id". */
     public static int register(RewardBridge bridge) {
-        int id = NEXT_ID.getAndIncrement();
-        BRIDGES.put(id, bridge);
-        return id;
+        return BRIDGES.register(bridge);
     }
 
     /** The listener registered under the id, or null. */
