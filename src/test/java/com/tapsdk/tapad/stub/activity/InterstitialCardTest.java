@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.tapsdk.tapad.EventRecorder;
 import com.tapsdk.tapad.R;
 import com.tapsdk.tapad.TestServer;
 import com.tapsdk.tapad.internal.AdEventBridgeFactory;
@@ -31,12 +32,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowStatFs;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialCardTest {
-    private final InterstitialVideoTest recorder = new InterstitialVideoTest();
+    private final EventRecorder recorder = new EventRecorder();
     private final List<String> events = recorder.events;
     private TestServer server;
     private AdInfo ad;
@@ -70,7 +70,7 @@ public class InterstitialCardTest {
     }
 
     private Activity start(Class<? extends Activity> screen) {
-        Intent intent = Screens.intent(screen, ad, AdEventBridgeFactory.register(recorder.callback));
+        Intent intent = Screens.intent(screen, ad, AdEventBridgeFactory.register(recorder));
         ShadowStatFs.registerStats(ApkFileLocator.getApkFile(org.robolectric.RuntimeEnvironment.getApplication(), ad).getParentFile(), 100_000, 100_000, 100_000);
         return Robolectric.buildActivity(screen, intent).setup().get();
     }

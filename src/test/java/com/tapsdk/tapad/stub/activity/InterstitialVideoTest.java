@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.tapsdk.tapad.EventRecorder;
 import com.tapsdk.tapad.R;
 import com.tapsdk.tapad.TestServer;
 import com.tapsdk.tapad.internal.AdEventBridgeFactory;
@@ -25,38 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialVideoTest {
-    final List<String> events = new ArrayList<>();
-    final AdEventBridgeFactory.AdEventCallback callback = new AdEventBridgeFactory.AdEventCallback() {
-        @Override
-        public void onAdShow() {
-            events.add("show");
-        }
-
-        @Override
-        public void onAdValidShow() {
-            events.add("valid show");
-        }
-
-        @Override
-        public void onAdClick() {
-            events.add("click");
-        }
-
-        @Override
-        public void onAdClose() {
-            events.add("close");
-        }
-
-        @Override
-        public void onAdError(Exception error) {
-            events.add("error " + error);
-        }
-    };
+    private final EventRecorder recorder = new EventRecorder();
+    private final List<String> events = recorder.events;
     private TestServer server;
     private AdInfo ad;
 
@@ -75,7 +50,7 @@ public class InterstitialVideoTest {
     }
 
     private ActivityController<? extends Activity> start(Class<? extends Activity> screen) {
-        return Robolectric.buildActivity(screen, Screens.intent(screen, ad, AdEventBridgeFactory.register(callback))).setup();
+        return Robolectric.buildActivity(screen, Screens.intent(screen, ad, AdEventBridgeFactory.register(recorder))).setup();
     }
 
     static void play(long millis) {
@@ -131,7 +106,7 @@ public class InterstitialVideoTest {
         Intent unregistered = Screens.intent(Stub_Interstitial_Video_Landscape_Activity.class, ad, 987654);
         assertTrue(Robolectric.buildActivity(Stub_Interstitial_Video_Landscape_Activity.class, unregistered).create().get().isFinishing());
         ad.materialInfo.videoInfoList.clear();
-        Intent noVideo = Screens.intent(Stub_Interstitial_Video_Portrait_Activity.class, ad, AdEventBridgeFactory.register(callback));
+        Intent noVideo = Screens.intent(Stub_Interstitial_Video_Portrait_Activity.class, ad, AdEventBridgeFactory.register(recorder));
         assertTrue(Robolectric.buildActivity(Stub_Interstitial_Video_Portrait_Activity.class, noVideo).create().get().isFinishing());
         assertTrue(events.isEmpty());
     }

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.tapsdk.tapad.EventRecorder;
 import com.tapsdk.tapad.R;
 import com.tapsdk.tapad.TestServer;
 import com.tapsdk.tapad.internal.RewardManager;
@@ -30,48 +31,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class RewardedVideoTest {
-    final List<String> events = new ArrayList<>();
-    private final RewardManager.RewardBridge bridge = new RewardManager.RewardBridge() {
-        @Override
-        public void onAdShow() {
-            events.add("show");
-        }
-
-        @Override
-        public void onAdValidShow() {
-            events.add("valid show");
-        }
-
-        @Override
-        public void onAdClick() {
-            events.add("click");
-        }
-
-        @Override
-        public void onRewardVerify(boolean verified, int rewardAmount, String rewardName, int code, String msg) {
-            events.add("reward " + verified + " " + rewardAmount + " " + rewardName);
-        }
-
-        @Override
-        public void onVideoComplete() {
-            events.add("complete");
-        }
-
-        @Override
-        public void onSkippedVideo() {
-            events.add("skipped");
-        }
-
-        @Override
-        public void onAdClose() {
-            events.add("close");
-        }
-    };
+    private final EventRecorder recorder = new EventRecorder();
+    private final List<String> events = recorder.events;
     private TestServer server;
     private AdInfo ad;
 
@@ -91,7 +56,7 @@ public class RewardedVideoTest {
     }
 
     private ActivityController<? extends android.app.Activity> start(Class<? extends android.app.Activity> screen) {
-        Intent intent = Screens.intent(screen, ad, RewardManager.register(bridge));
+        Intent intent = Screens.intent(screen, ad, RewardManager.register(recorder));
         return Robolectric.buildActivity(screen, intent).setup();
     }
 
@@ -189,7 +154,7 @@ public class RewardedVideoTest {
         Intent unregistered = Screens.intent(Stub_Standard_Landscape_Activity.class, ad, 987654);
         assertTrue(Robolectric.buildActivity(Stub_Standard_Landscape_Activity.class, unregistered).create().get().isFinishing());
         ad.materialInfo.videoInfoList.clear();
-        Intent noVideo = Screens.intent(Stub_Standard_Portrait_Activity.class, ad, RewardManager.register(bridge));
+        Intent noVideo = Screens.intent(Stub_Standard_Portrait_Activity.class, ad, RewardManager.register(recorder));
         assertTrue(Robolectric.buildActivity(Stub_Standard_Portrait_Activity.class, noVideo).create().get().isFinishing());
         assertTrue(events.isEmpty());
     }

@@ -16,10 +16,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.tapsdk.tapad.EventRecorder;
 import com.tapsdk.tapad.R;
 import com.tapsdk.tapad.TapAdConfig;
 import com.tapsdk.tapad.TapAdManager;
-import com.tapsdk.tapad.TapBannerAd;
 import com.tapsdk.tapad.TestServer;
 import com.tapsdk.tapad.internal.ApkFileLocator;
 import com.tapsdk.tapad.internal.DownloadPresenter;
@@ -43,33 +43,8 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class BannersTest {
-    private final List<String> events = new ArrayList<>();
-    private final TapBannerAd.BannerInteractionListener listener = new TapBannerAd.BannerInteractionListener() {
-        @Override
-        public void onAdShow() {
-            events.add("show");
-        }
-
-        @Override
-        public void onAdValidShow() {
-            events.add("valid show");
-        }
-
-        @Override
-        public void onAdClick() {
-            events.add("click");
-        }
-
-        @Override
-        public void onAdClose() {
-            events.add("close");
-        }
-
-        @Override
-        public void onDownloadClick() {
-            events.add("download click");
-        }
-    };
+    private final EventRecorder listener = new EventRecorder();
+    private final List<String> events = listener.events;
     private boolean choreographerWasPaused;
     private TestServer server;
     private Activity activity;
