@@ -83,8 +83,7 @@ public class DownloadPresenter {
         DownloadNotification notification = new DownloadNotification(context, adInfo);
         notification.initNotification();
         download = new Download(task, new DownloadListenerBunch.Builder()
-                .append(new PresenterTaskListener(adInfo)).append(notification).build(),
-                () -> setState(DownloadState.STARTED), () -> setState(DownloadState.DEFAULT));
+                .append(new PresenterTaskListener(adInfo)).append(notification).build());
         DOWNLOADS.put(file.getAbsolutePath(), download);
         progress = 0;
         download.start();
@@ -152,29 +151,25 @@ public class DownloadPresenter {
         }
     }
 
-    /** One APK download: paused and resumed by the notification, cancelled by either. */
-    static class Download {
+    /** One APK download of this presenter: paused and resumed by the notification, cancelled by either. */
+    class Download {
         private final DownloadTask task;
         private final com.liulishuo.okdownload.DownloadListener taskListener;
-        private final Runnable onStart;
-        private final Runnable onStop;
 
-        Download(DownloadTask task, com.liulishuo.okdownload.DownloadListener taskListener, Runnable onStart, Runnable onStop) {
+        Download(DownloadTask task, com.liulishuo.okdownload.DownloadListener taskListener) {
             this.task = task;
             this.taskListener = taskListener;
-            this.onStart = onStart;
-            this.onStop = onStop;
         }
 
         void start() {
-            onStart.run();
+            setState(DownloadState.STARTED);
             task.enqueue(taskListener);
         }
 
         /** Stops the download; it resumes from where it was unless discarded. */
         void cancel(boolean discard) {
             task.cancel();
-            onStop.run();
+            setState(DownloadState.DEFAULT);
             if (discard) {
                 DOWNLOADS.remove(String.valueOf(task.getTag()));
                 OkDownload.with().breakpointStore().remove(task.getId());
