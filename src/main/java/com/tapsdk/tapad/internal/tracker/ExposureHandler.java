@@ -37,7 +37,7 @@ public class ExposureHandler {
             minVisibleMillis = trackerInfo.minVisibleMillis;
         }
         tracking = true;
-        handler.post(check);
+        checkNow();
     }
 
     public void onVideoStart() {
@@ -48,6 +48,7 @@ public class ExposureHandler {
         checkNow();
     }
 
+    /** Looks at once; a single check stays scheduled however often it is asked for. */
     private void checkNow() {
         if (tracking) {
             handler.removeCallbacks(check);
