@@ -52,7 +52,7 @@ public class RewardPresenter {
 
     /** Ends the video now, with the reward only if it was already earned. */
     public void skip() {
-        handleEvent(new PauseEvent());
+        countdown.pause();
         state = RewardState.COMPLETE;
         listener.onFinish();
     }
