@@ -17,6 +17,7 @@ import com.tapsdk.tapad.TestServer;
 import com.tapsdk.tapad.internal.AdEventBridgeFactory;
 import com.tapsdk.tapad.internal.ApkFileLocator;
 import com.tapsdk.tapad.internal.config.ConfigStore;
+import com.tapsdk.tapad.internal.ui.views.banner.BannersTest;
 import com.tapsdk.tapad.internal.utils.RxBus;
 import com.tapsdk.tapad.internal.utils.UrlUtils;
 import com.tapsdk.tapad.model.entities.AdInfo;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.util.List;
@@ -139,17 +141,18 @@ public class InterstitialCardTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aNonAppAdGoesToTheClickHandlerAndItsHotZoneClicks() {
         ad.btnInteractionInfo.interactionType = 2;
         ad.btnInteractionInfo.triggerStyle = 2;
         ad.btnInteractionInfo.url = "http://127.0.0.1/land";
         Activity screen = start(Stub_Interstitial_Graphic_Portrait_Activity.class);
-        screen.findViewById(R.id.H).performClick();
+        assertTrue(BannersTest.press(screen.findViewById(R.id.H)));
         assertEquals("http://127.0.0.1/land", shadowOf(screen).getNextStartedActivity().getDataString());
         events.clear();
-        View hotZone = screen.findViewById(R.id.G0).getVisibility() == View.VISIBLE ? screen.findViewById(R.id.G0) : screen.findViewById(R.id.F0);
-        hotZone.performClick();
-        assertEquals(List.of("click"), events);
+        assertTrue(BannersTest.press(screen.findViewById(R.id.G0)));
+        assertTrue(BannersTest.press(screen.findViewById(R.id.F0)));
+        assertEquals(List.of("click", "click"), events);
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.tapsdk.tapad.R;
 import com.tapsdk.tapad.TestServer;
 import com.tapsdk.tapad.internal.RewardManager;
 import com.tapsdk.tapad.internal.config.ConfigStore;
+import com.tapsdk.tapad.internal.ui.views.banner.BannersTest;
 import com.tapsdk.tapad.model.entities.AdInfo;
 import com.tapsdk.tapad.model.entities.AdInfoTest;
 
@@ -78,7 +79,7 @@ public class RewardedVideoTest {
         play(13_000);
         assertEquals(List.of("show", "valid show", "reward true 10 coins", "complete"), events);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.vertical_reward_complete_layout).getVisibility());
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.bottom_banner_view).getVisibility());
+        assertTrue(BannersTest.press(screen.findViewById(R.id.bottom_banner_view).findViewById(R.id.H)));
 
         screen.findViewById(R.id.reward_skip_layout).performClick();
         assertTrue(screen.isFinishing());

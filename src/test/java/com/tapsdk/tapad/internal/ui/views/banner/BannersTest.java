@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -69,6 +71,9 @@ public class BannersTest {
         ad.appInfo.appDeveloper = "Example Studio";
         ad.appInfo.apkSize = 100_000;
         ad.appInfo.appSize = "12MB";
+        ad.appInfo.appDescUrl = server.url("/about");
+        ad.appInfo.appPrivacyPolicy = server.url("/privacy");
+        ad.appInfo.appPermissionsLink = server.url("/permissions");
         ad.appInfo.appIconImage = new com.tapsdk.tapad.model.entities.ImageInfo();
         ad.logoInfo.logoTitle = "AD";
         ad.btnInteractionInfo.url = server.url("/game.apk");
@@ -88,9 +93,10 @@ public class BannersTest {
         return out.toByteArray();
     }
 
+    /** The texts that are shown with room to be seen. */
     static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
-        if (view instanceof TextView && view.isShown()) {
+        if (view instanceof TextView && view.isShown() && view.getWidth() > 0) {
             texts.add(((TextView) view).getText().toString());
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -98,6 +104,21 @@ public class BannersTest {
             }
         }
         return texts;
+    }
+
+    /** Presses the screen at the middle of the view, as a finger does; tells whether the view took the press. */
+    public static boolean press(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        boolean pressed = view.isPressed();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        // The click is posted behind the redraw of the pressed state, so it runs with the next frame.
+        advance(20);
+        return pressed;
     }
 
     /** Runs the main looper frame by frame, as the screen would. */
@@ -118,33 +139,35 @@ public class BannersTest {
     public void everyBannerShowsTheAppWithItsDownloadButton() {
         DownloadPresenter presenter = new DownloadPresenter(activity, new DownloadPresenter.DownloadListener() { });
         List<List<String>> shown = new ArrayList<>();
-        BottomBannerView bottom = show(new BottomBannerView(activity));
+        BottomBannerView bottom = new BottomBannerView(activity);
         bottom.render(activity, ad, null, false);
-        shown.add(texts(bottom));
-        FloatBottomLandscapeBannerView floatLandscape = show(new FloatBottomLandscapeBannerView(activity));
+        shown.add(texts(show(bottom)));
+        FloatBottomLandscapeBannerView floatLandscape = new FloatBottomLandscapeBannerView(activity);
         floatLandscape.render(activity, ad, presenter);
-        shown.add(texts(floatLandscape));
-        FloatBottomPortraitBannerView floatPortrait = show(new FloatBottomPortraitBannerView(activity, null));
+        shown.add(texts(show(floatLandscape)));
+        FloatBottomPortraitBannerView floatPortrait = new FloatBottomPortraitBannerView(activity, null);
         floatPortrait.render(activity, ad, presenter);
-        shown.add(texts(floatPortrait));
-        LandscapeBannerView landscape = show(new LandscapeBannerView(activity));
+        shown.add(texts(show(floatPortrait)));
+        LandscapeBannerView landscape = new LandscapeBannerView(activity);
         landscape.render(activity, ad, null, listener, false);
-        shown.add(texts(landscape));
-        PortraitBannerView portrait = show(new PortraitBannerView(activity, ad));
+        shown.add(texts(show(landscape)));
+        PortraitBannerView portrait = new PortraitBannerView(activity, ad);
         portrait.render(activity, ad, null, listener, false);
-        shown.add(texts(portrait));
-        PortraitBannerWithoutTagView withoutTags = show(new PortraitBannerWithoutTagView(activity));
+        shown.add(texts(show(portrait)));
+        PortraitBannerWithoutTagView withoutTags = new PortraitBannerWithoutTagView(activity);
         withoutTags.render(activity, ad, null, listener, false);
-        shown.add(texts(withoutTags));
-        RightBannerView right = show(new RightBannerView(activity));
+        shown.add(texts(show(withoutTags)));
+        RightBannerView right = new RightBannerView(activity);
         right.render(activity, ad, null, false);
-        shown.add(texts(right));
+        shown.add(texts(show(right)));
 
         for (List<String> texts : shown) {
             assertTrue(texts.toString(), texts.contains("Title"));
             assertTrue(texts.toString(), texts.contains("Example Studio"));
             assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("1.2.3")));
             assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("12MB")));
+            assertTrue(texts.toString(), texts.containsAll(List.of(activity.getString(R.string.app_describe_link),
+                    activity.getString(R.string.app_privacy_link), activity.getString(R.string.app_permission_link))));
         }
         WavesBannerView waves = new WavesBannerView(activity);
         waves.render(activity, ad, listener);
@@ -157,12 +180,13 @@ public class BannersTest {
     @Test
     public void theButtonDownloadsInstallsAndOpens() throws Exception {
         ad.btnInteractionInfo.url = server.url("/slow/game.apk");
-        LandscapeBannerView banner = show(new LandscapeBannerView(activity));
+        LandscapeBannerView banner = new LandscapeBannerView(activity);
         banner.render(activity, ad, null, listener, false);
+        show(banner);
         TextView button = banner.findViewById(R.id.landscape_interaction_tv);
         assertEquals(activity.getString(R.string.interaction_download_with_size, "12MB"), button.getText().toString());
 
-        button.performClick();
+        assertTrue(press(button));
         advance(20);
         assertEquals(View.VISIBLE, banner.findViewById(R.id.landscape_download_frame_layout).getVisibility());
         assertTrue(TestServer.await(() -> button.getText().toString().equals(activity.getString(R.string.interaction_install))));
