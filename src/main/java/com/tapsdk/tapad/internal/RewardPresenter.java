@@ -22,6 +22,7 @@ public class RewardPresenter {
     private final long skippableAfterMillis;
     private final long rewardAfterMillis;
     private final Countdown countdown;
+    private final boolean askBeforeSkip;
     private boolean rewarded;
     private RewardState state = RewardState.UNSKIPPABLE;
 
@@ -34,6 +35,7 @@ public class RewardPresenter {
         this.countdown = new Countdown(millisInFuture, this::tick);
         this.skippableAfterMillis = Math.min(config.rewardSkippableAfterMillis, totalMillis);
         this.rewardAfterMillis = Math.min(config.rewardVerifyAfterMillis, totalMillis);
+        this.askBeforeSkip = adInfo.renderStyles.skipStyle != 0;
         updateState();
     }
 
@@ -102,16 +104,16 @@ public class RewardPresenter {
     private void updateState() {
         if (!isOver()) {
             state = totalMillis - countdown.getRemainingMillis() < skippableAfterMillis ? RewardState.UNSKIPPABLE
-                    : rewarded ? RewardState.SKIPPABLE_REWARDED : RewardState.SKIPPABLE;
+                    : rewarded && askBeforeSkip ? RewardState.SKIPPABLE_REWARDED : RewardState.SKIPPABLE;
         }
     }
 
     public enum RewardState {
         /** Playing, not yet skippable. */
         UNSKIPPABLE,
-        /** Skippable; the reward is not earned yet. */
+        /** Skippable; the reward is not earned yet, or the ad's skip style (0) never asks. */
         SKIPPABLE,
-        /** Skippable; the reward is earned. */
+        /** Skippable without asking; the reward is earned and the ad's skip style asks before it. */
         SKIPPABLE_REWARDED,
         /** The video is over and the end card is up. */
         COMPLETE,

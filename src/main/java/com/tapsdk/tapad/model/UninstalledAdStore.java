@@ -6,6 +6,7 @@ import android.os.Parcel;
 import android.util.Base64;
 
 import com.tapsdk.tapad.TapAdManager;
+import com.tapsdk.tapad.internal.utils.PackageUtils;
 import com.tapsdk.tapad.model.entities.UninstalledAdInfo;
 
 /**
@@ -26,7 +27,7 @@ public class UninstalledAdStore {
         }
     }
 
-    /** The stored ad, or null when there is none or the SDK has no context yet. */
+    /** The stored ad, or null when there is none, its app is installed or the SDK has no context yet. */
     public static UninstalledAdInfo getUninstalledAdInfo() {
         Context context = TapAdManager.get().getContext();
         String stored = context == null ? null : preferences(context).getString(KEY, null);
@@ -38,7 +39,8 @@ public class UninstalledAdStore {
             byte[] bytes = Base64.decode(stored, Base64.NO_WRAP);
             parcel.unmarshall(bytes, 0, bytes.length);
             parcel.setDataPosition(0);
-            return UninstalledAdInfo.CREATOR.createFromParcel(parcel);
+            UninstalledAdInfo info = UninstalledAdInfo.CREATOR.createFromParcel(parcel);
+            return PackageUtils.isAppInstalled(context, info.adInfo.appInfo.packageName) ? null : info;
         } catch (RuntimeException e) {
             return null;
         } finally {

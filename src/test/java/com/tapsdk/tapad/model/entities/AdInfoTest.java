@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.tapsdk.tapad.InstalledApps;
 import com.tapsdk.tapad.TapAdConfig;
 import com.tapsdk.tapad.TapAdManager;
 import com.tapsdk.tapad.model.UninstalledAdStore;
@@ -45,12 +46,17 @@ public class AdInfoTest {
     }
 
     @Test
-    public void theLatestUninstalledAdIsReadBackAfterSaving() throws Exception {
+    public void theLatestUninstalledAdIsReadBackAfterSavingUntilItsAppIsInstalled() throws Exception {
         TapAdManager.get().init(RuntimeEnvironment.getApplication(), new TapAdConfig());
         assertNull(UninstalledAdStore.getUninstalledAdInfo());
-        UninstalledAdStore.save(RuntimeEnvironment.getApplication(), new UninstalledAdInfo(adFromResponse(), "/data/a.apk"));
+        AdInfo ad = adFromResponse();
+        ad.appInfo.packageName = "com.example.game";
+        UninstalledAdStore.save(RuntimeEnvironment.getApplication(), new UninstalledAdInfo(ad, "/data/a.apk"));
         UninstalledAdInfo stored = UninstalledAdStore.getUninstalledAdInfo();
         assertEquals("/data/a.apk", stored.downloadFilePath);
         assertEquals("Title", stored.adInfo.materialInfo.title);
+
+        InstalledApps.install(RuntimeEnvironment.getApplication(), "com.example.game");
+        assertNull(UninstalledAdStore.getUninstalledAdInfo());
     }
 }

@@ -23,13 +23,18 @@ public class ProtoMessagesTest {
 
     /** An ad response: one BidRequest holding every nested message type, in both name families. */
     public static byte[] response() throws IOException {
+        return response(1);
+    }
+
+    /** The response, with the given skip style for its ad. */
+    public static byte[] response(int skipStyle) throws IOException {
         Wire cover = new Wire().str(1, "http://127.0.0.1/cover.png").int32(2, 720).int32(3, 1280);
         Wire bid = new Wire()
                 .int64(2, 1700000000000L).int32(3, 1).str(4, "k1").str(4, "k2")
                 .msg(12, new Wire().str(2, "com.example.game").str(3, "1.2.3").float32(10, 4.5f)
                         .msg(11, cover).msg(13, new Wire().str(1, "part").int64(2, 2048).int32(3, 1))
                         .int64(15, 4096))
-                .msg(13, new Wire().int32(1, 1).int32(2, 2).int32(3, 1).int32(4, 2))
+                .msg(13, new Wire().int32(1, skipStyle).int32(2, 2).int32(3, 1).int32(4, 2))
                 .msg(15, new Wire().int32(1, 1).str(3, "http://127.0.0.1/land")
                         .msg(8, new Wire().str(1, "a").str(4, "d")).int32(9, 3))
                 .msg(17, new Wire().str(1, "Title").str(2, "Sub").str(3, "Desc").int32(4, 2)

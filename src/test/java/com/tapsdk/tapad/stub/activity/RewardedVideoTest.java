@@ -15,12 +15,16 @@ import android.widget.TextView;
 
 import com.tapsdk.tapad.EventRecorder;
 import com.tapsdk.tapad.R;
+import com.tapsdk.tapad.TapAdConfig;
+import com.tapsdk.tapad.TapAdManager;
 import com.tapsdk.tapad.TestServer;
 import com.tapsdk.tapad.internal.RewardManager;
 import com.tapsdk.tapad.internal.config.ConfigStore;
 import com.tapsdk.tapad.internal.ui.views.banner.BannersTest;
 import com.tapsdk.tapad.model.entities.AdInfo;
 import com.tapsdk.tapad.model.entities.AdInfoTest;
+import com.tapsdk.tapad.model.entities.EventBatch;
+import com.tapsdk.tapad.model.entities.ProtoMessagesTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -137,6 +142,20 @@ public class RewardedVideoTest {
         assertTrue(screen.isFinishing());
         assertTrue(events.contains("skipped"));
         assertFalse(events.stream().anyMatch(e -> e.startsWith("reward")));
+    }
+
+    @Test
+    public void withSkipStyleZeroASkipAfterTheRewardEndsTheVideoAtOnce() throws Exception {
+        ad = new AdInfo(EventBatch.parseFrom(ProtoMessagesTest.response(0)).getEventsList().get(0));
+        Intent intent = Screens.intent(Stub_Standard_Portrait_Activity.class, ad, RewardManager.register(recorder));
+        TapAdConfig config = new TapAdConfig();
+        config.rewardVerifyAfterMillis = 8000;
+        TapAdManager.get().init(RuntimeEnvironment.getApplication(), config);
+        android.app.Activity screen = Robolectric.buildActivity(Stub_Standard_Portrait_Activity.class, intent).setup().get();
+        play(9000);
+        assertTrue(events.contains("reward true 10 coins"));
+        screen.findViewById(R.id.reward_skip_layout).performClick();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.vertical_reward_complete_layout).getVisibility());
     }
 
     @Test
