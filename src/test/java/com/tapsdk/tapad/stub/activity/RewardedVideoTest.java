@@ -36,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,22 +65,16 @@ public class RewardedVideoTest {
         return Robolectric.buildActivity(screen, intent).setup();
     }
 
-    private static void play(long millis) {
-        for (long done = 0; done < millis; done += 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
     @Test
     public void portraitPlaysToTheRewardAndShowsTheEndCard() throws Exception {
         ActivityController<? extends android.app.Activity> controller = start(Stub_Standard_Portrait_Activity.class);
         android.app.Activity screen = controller.get();
-        play(2000);
+        InterstitialVideoTest.play(2000);
         assertEquals(List.of("show", "valid show"), events);
         assertTrue(TestServer.await(() -> server.requests.containsAll(List.of("/view", "/video-view"))));
         assertEquals("13 s", ((TextView) screen.findViewById(R.id.count_down_text_view)).getText().toString());
 
-        play(13_000);
+        InterstitialVideoTest.play(13_000);
         assertEquals(List.of("show", "valid show", "reward true 10 coins", "complete"), events);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.vertical_reward_complete_layout).getVisibility());
         assertTrue(BannersTest.press(screen.findViewById(R.id.bottom_banner_view).findViewById(R.id.H)));
@@ -97,7 +90,7 @@ public class RewardedVideoTest {
     public void landscapePlaysWithItsBannerAndEndsOnTheRightBanner() {
         android.app.Activity screen = start(Stub_Standard_Landscape_Activity.class).get();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.landscape_banner_view).getVisibility());
-        play(17_000);
+        InterstitialVideoTest.play(17_000);
         assertEquals(List.of("show", "valid show", "reward true 10 coins", "complete"), events);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.horizontal_reward_complete_layout).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.right_banner_view).getVisibility());
@@ -108,9 +101,9 @@ public class RewardedVideoTest {
         ConfigStore.getInstance().setValue("custom_playtime_switch", 1);
         try {
             start(Stub_Standard_Portrait_Activity.class);
-            play(16_000);
+            InterstitialVideoTest.play(16_000);
             assertFalse(events.contains("complete"));
-            play(15_000);
+            InterstitialVideoTest.play(15_000);
             assertTrue(events.contains("complete"));
         } finally {
             ConfigStore.getInstance().setValue("custom_playtime_switch", null);
@@ -125,14 +118,14 @@ public class RewardedVideoTest {
         volume.performClick();
         assertFalse(before == shadowOf(volume.getDrawable()).getCreatedFromResId());
 
-        play(6000);
+        InterstitialVideoTest.play(6000);
         screen.findViewById(R.id.reward_skip_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         String countDown = ((TextView) screen.findViewById(R.id.count_down_text_view)).getText().toString();
-        play(1000);
+        InterstitialVideoTest.play(1000);
         assertFalse(countDown.equals(((TextView) screen.findViewById(R.id.count_down_text_view)).getText().toString()));
 
         screen.findViewById(R.id.reward_skip_layout).performClick();
@@ -152,7 +145,7 @@ public class RewardedVideoTest {
         config.rewardVerifyAfterMillis = 8000;
         TapAdManager.get().init(RuntimeEnvironment.getApplication(), config);
         android.app.Activity screen = Robolectric.buildActivity(Stub_Standard_Portrait_Activity.class, intent).setup().get();
-        play(9000);
+        InterstitialVideoTest.play(9000);
         assertTrue(events.contains("reward true 10 coins"));
         screen.findViewById(R.id.reward_skip_layout).performClick();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.vertical_reward_complete_layout).getVisibility());
@@ -161,7 +154,7 @@ public class RewardedVideoTest {
     @Test
     public void aBannerClickReachesTheBridgeAndStartsTheDownload() throws Exception {
         android.app.Activity screen = start(Stub_Standard_Portrait_Activity.class).get();
-        play(500);
+        InterstitialVideoTest.play(500);
         screen.findViewById(R.id.portrait_banner_view).findViewById(R.id.portrait_interaction_text_view).performClick();
         assertTrue(events.contains("click"));
         assertTrue(TestServer.await(() -> server.requests.contains("/game.apk")));
