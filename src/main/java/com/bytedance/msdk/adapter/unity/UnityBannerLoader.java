@@ -26,7 +26,7 @@ import java.util.function.Function;
 
 /**
  * Loads one Unity banner per realLoader call. Until Unity Ads is initialized, loading is retried
- * every 50 ms on a background HandlerThread, up to the retry budget.
+ * every 50 ms on a background HandlerThread, up to the retry budget; the thread ends with the load.
  */
 public class UnityBannerLoader extends MediationAdLoaderBaseFunction implements WeakHandler.IHandler {
     public static final String TAG = "UnityBannerLoader";
@@ -55,9 +55,13 @@ public class UnityBannerLoader extends MediationAdLoaderBaseFunction implements 
                 }
             }
         }
-        // Once the budget is used up the thread is released. No failure is reported to the loader.
+        // Once the budget is used up the thread is released, and a load still waiting for the
+        // initialization is reported as failed.
         if (remainingMessages.get() <= 0) {
             if (bannerAd != null) {
+                if (handler != null && handler.hasMessages(1)) {
+                    notifyAdFailed(80001, "unity ads is not initialized");
+                }
                 bannerAd.releaseHandler();
             }
         }
@@ -147,13 +151,20 @@ public class UnityBannerLoader extends MediationAdLoaderBaseFunction implements 
 
 
         @JProtect
-        void loadBanner(Activity context) {
+        void loadBanner(final Activity context) {
             if (UnityAds.isInitialized()) {
+                releaseHandler();
+                // The view is made on the main thread, also when a retry finds the SDK initialized.
                 // The banner size is computed from the application context, while the view itself
                 // is bound to the Activity.
-                bannerView = new BannerView(context, UnityBannerLoader.this.getAdnId(), UnityBannerSize.getDynamicSize(context.getApplicationContext()));
-                bannerView.setListener((UnityBannerAd) this);
-                bannerView.load();
+                context.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        bannerView = new BannerView(context, UnityBannerLoader.this.getAdnId(), UnityBannerSize.getDynamicSize(context.getApplicationContext()));
+                        bannerView.setListener(UnityBannerAd.this);
+                        bannerView.load();
+                    }
+                });
             } else {
                 if (handlerThread == null) {                                  //create sub handlerThread first
                     handlerThread = new HandlerThread("unity-banner");        //create an new thread

@@ -22,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Function;
 
 @RunWith(RobolectricTestRunner.class)
@@ -92,17 +94,39 @@ public class UnityAdapterTest {
 
     @Test
     public void bannerRetriesUntilTheNetworkIsInitialised() throws Exception {
-        Host host = new Host();
+        List<Thread> threads = new CopyOnWriteArrayList<>();
+        Host host = new Host() {
+            @Override
+            public Object apply(SparseArray<Object> message) {
+                threads.add(Thread.currentThread());
+                return super.apply(message);
+            }
+        };
         host.load(Host.create("UnityBannerLoader"), activity, "banner-1");
         assertTrue(host.heard.isEmpty());
         assertTrue(Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().equals("unity-banner")));
 
         initNetwork();
-        for (int i = 0; i < 100 && host.heard.isEmpty(); i++) {
+        retry(host, 100);
+        assertEquals(Collections.singletonList(EVENT_LOAD_SUCCESS), host.ids());
+        assertEquals(Looper.getMainLooper().getThread(), threads.get(0));
+    }
+
+    @Test
+    public void bannerFailsWhenTheNetworkIsNeverInitialised() throws Exception {
+        Host host = new Host();
+        host.load(Host.create("UnityBannerLoader"), activity, "banner-1");
+        retry(host, 2000);
+        assertEquals(Collections.singletonList(EVENT_LOAD_FAIL), host.ids());
+        assertEquals(80001, host.last(EVENT_LOAD_FAIL).get(KEY_ERROR_CODE));
+    }
+
+    /** Moves the clock 50 ms at a time, giving the banner's retry thread its turn, until the host hears. */
+    private static void retry(Host host, int times) throws InterruptedException {
+        for (int i = 0; i < times && host.heard.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
         }
-        assertEquals(Collections.singletonList(EVENT_LOAD_SUCCESS), host.ids());
     }
 
     @Test
