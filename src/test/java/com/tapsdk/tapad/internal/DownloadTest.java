@@ -99,13 +99,18 @@ public class DownloadTest {
         ConfigStore.getInstance().setValue("download_cancelable_switch", null);
     }
 
-    private String notificationStatus() {
+    private Notification latestNotification() {
         List<Notification> all = shadowOf((NotificationManager) app.getSystemService(NotificationManager.class)).getAllNotifications();
-        if (all.isEmpty()) {
+        return all.isEmpty() ? null : all.get(all.size() - 1);
+    }
+
+    private String notificationStatus() {
+        Notification latest = latestNotification();
+        if (latest == null) {
             return "";
         }
         FrameLayout parent = new FrameLayout(app);
-        TextView status = all.get(all.size() - 1).contentView.apply(app, parent).findViewById(R.id.download_status);
+        TextView status = latest.contentView.apply(app, parent).findViewById(R.id.download_status);
         return status.getText().toString();
     }
 
@@ -138,8 +143,10 @@ public class DownloadTest {
         broadcast(ApkNotificationReceiver.ACTION_PAUSE, new Intent());
         assertTrue(TestServer.await(() -> presenter.getDownloadState() == DownloadPresenter.DownloadState.DEFAULT));
 
-        Thread.sleep(500); // the user taps resume a moment later
-        broadcast(ApkNotificationReceiver.ACTION_RESUME, new Intent().putExtra("success", -1));
+        // The user taps the paused notification a moment later.
+        assertTrue(TestServer.await(() -> notificationStatus().equals(app.getString(R.string.download_paused))
+                && latestNotification().contentIntent != null));
+        latestNotification().contentIntent.send();
         assertTrue(TestServer.await(() -> presenter.getDownloadState() == DownloadPresenter.DownloadState.STARTED));
         broadcast(ApkNotificationReceiver.ACTION_DELETE, new Intent());
         assertTrue(TestServer.await(() -> presenter.getDownloadState() == DownloadPresenter.DownloadState.DEFAULT));

@@ -21,6 +21,10 @@ public enum AdDisplayMetric implements Internal.EnumLite {
         this.value = value;
     }
 
+    public final int getNumber() {
+        return this.value;
+    }
+
     /**
      * Any number outside 0 to 5, -1 included, returns null. This method never yields UNRECOGNIZED,
      * so callers must map null themselves.

@@ -833,13 +833,13 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
         // Two tinted copies of the same 20 dp shake icon: accent for the installed state, white
         // for the others.
         if (hasShakeInteraction) {
-            accentIcon = getResources().getDrawable(R.drawable.a);
+            accentIcon = getResources().getDrawable(R.drawable.a).mutate();
             accentIcon.setBounds(0, 0,
                     DensityUtils.dp2px(getApplicationContext(), 20),
                     DensityUtils.dp2px(getApplicationContext(), 20));
             accentIcon.setTint(getResources().getColor(R.color.a));
 
-            whiteIcon = getResources().getDrawable(R.drawable.a);
+            whiteIcon = getResources().getDrawable(R.drawable.a).mutate();
             whiteIcon.setBounds(0, 0,
                     DensityUtils.dp2px(getApplicationContext(), 20),
                     DensityUtils.dp2px(getApplicationContext(), 20));
@@ -889,13 +889,13 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
         // 摇一摇组件
         hasShakeInteraction = InteractionUtils.isShakeEnabled(adInfo.btnInteractionInfo);
         if (hasShakeInteraction) {
-            accentIcon = getResources().getDrawable(R.drawable.a);
+            accentIcon = getResources().getDrawable(R.drawable.a).mutate();
             accentIcon.setBounds(0, 0,
                     DensityUtils.dp2px(getApplicationContext(), 20),
                     DensityUtils.dp2px(getApplicationContext(), 20));
             accentIcon.setTint(getResources().getColor(R.color.a));
 
-            whiteIcon = getResources().getDrawable(R.drawable.a);
+            whiteIcon = getResources().getDrawable(R.drawable.a).mutate();
             whiteIcon.setBounds(0, 0,
                     DensityUtils.dp2px(getApplicationContext(), 20),
                     DensityUtils.dp2px(getApplicationContext(), 20));

@@ -281,11 +281,11 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
         hasButtonInteraction = InteractionUtils.isShakeEnabled(adInfo.btnInteractionInfo);
 
         if (hasButtonInteraction) {
-            tintedButtonIcon = getResources().getDrawable(R.drawable.a);
+            tintedButtonIcon = getResources().getDrawable(R.drawable.a).mutate();
             tintedButtonIcon.setBounds(0, 0, DensityUtils.dp2px(getApplicationContext(), 20), DensityUtils.dp2px(getApplicationContext(), 20));
             tintedButtonIcon.setTint(getResources().getColor(R.color.a));
 
-            whiteButtonIcon = getResources().getDrawable(R.drawable.a);
+            whiteButtonIcon = getResources().getDrawable(R.drawable.a).mutate();
             whiteButtonIcon.setBounds(0, 0, DensityUtils.dp2px(getApplicationContext(), 20), DensityUtils.dp2px(getApplicationContext(), 20));
             whiteButtonIcon.setTint(getResources().getColor(android.R.color.white));
         }
@@ -397,11 +397,11 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
         hasButtonInteraction = InteractionUtils.isShakeEnabled(adInfo.btnInteractionInfo);
 
         if (hasButtonInteraction) {
-            tintedButtonIcon = getResources().getDrawable(R.drawable.a);
+            tintedButtonIcon = getResources().getDrawable(R.drawable.a).mutate();
             tintedButtonIcon.setBounds(0, 0, DensityUtils.dp2px(getApplicationContext(), 20), DensityUtils.dp2px(getApplicationContext(), 20));
             tintedButtonIcon.setTint(getResources().getColor(R.color.a));
 
-            whiteButtonIcon = getResources().getDrawable(R.drawable.a);
+            whiteButtonIcon = getResources().getDrawable(R.drawable.a).mutate();
             whiteButtonIcon.setBounds(0, 0, DensityUtils.dp2px(getApplicationContext(), 20), DensityUtils.dp2px(getApplicationContext(), 20));
             whiteButtonIcon.setTint(getResources().getColor(android.R.color.white));
         }

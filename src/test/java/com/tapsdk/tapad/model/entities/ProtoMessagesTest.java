@@ -28,6 +28,13 @@ public class ProtoMessagesTest {
 
     /** The response, with the given skip style for its ad. */
     public static byte[] response(int skipStyle) throws IOException {
+        return response(skipStyle, false);
+    }
+
+    /** The response, with the given skip style, and with the button's interaction on the ad's body too when asked. */
+    public static byte[] response(int skipStyle, boolean bodyInteraction) throws IOException {
+        Wire button = new Wire().int32(1, 1).str(3, "http://127.0.0.1/land")
+                .msg(8, new Wire().str(1, "a").str(4, "d")).int32(9, 3);
         Wire cover = new Wire().str(1, "http://127.0.0.1/cover.png").int32(2, 720).int32(3, 1280);
         Wire bid = new Wire()
                 .int64(2, 1700000000000L).int32(3, 1).str(4, "k1").str(4, "k2")
@@ -35,8 +42,7 @@ public class ProtoMessagesTest {
                         .msg(11, cover).msg(13, new Wire().str(1, "part").int64(2, 2048).int32(3, 1))
                         .int64(15, 4096))
                 .msg(13, new Wire().int32(1, skipStyle).int32(2, 2).int32(3, 1).int32(4, 2))
-                .msg(15, new Wire().int32(1, 1).str(3, "http://127.0.0.1/land")
-                        .msg(8, new Wire().str(1, "a").str(4, "d")).int32(9, 3))
+                .msg(15, button)
                 .msg(17, new Wire().str(1, "Title").str(2, "Sub").str(3, "Desc").int32(4, 2)
                         .msg(5, cover)
                         .msg(6, new Wire().msg(1, cover).str(2, "http://127.0.0.1/v.mp4").int32(3, 15)
@@ -47,6 +53,9 @@ public class ProtoMessagesTest {
                 .msg(35, new Wire().int32(1, 3).int32(7, 1).packed(7, 0, 5, 9))
                 .msg(36, new Wire().int32(1, 1080).int32(3, 3))
                 .msg(41, new Wire().int32(2, 4));
+        if (bodyInteraction) {
+            bid.msg(16, button);
+        }
         return new Wire().int32(1, 7).str(2, "batch").msg(5, bid).bytes();
     }
 
@@ -136,6 +145,7 @@ public class ProtoMessagesTest {
         ReportConfig config = EventBatch.parseFrom(response()).getEventsList().get(0).getExt();
         assertEquals(Arrays.asList(AdDisplayMetric.AD_AREA_PERCENT, AdDisplayMetric.SCREEN_AREA_PERCENT,
                 AdDisplayMetric.VIDEO_PLAY_MILLISECONDS, AdDisplayMetric.UNRECOGNIZED), config.getStatuses());
+        assertEquals(5, config.getStatuses().get(2).getNumber());
 
         BidRequest unknown = BidRequest.parser().parseFrom(new Wire().int32(3, 9)
                 .msg(17, new Wire().int32(4, 7).msg(6, new Wire().int32(4, 8))).bytes());

@@ -178,6 +178,7 @@ public class DownloadNotification extends DownloadListener4WithSpeed {
                         if (taskIds.containsValue(notifyId)) {
                             notificationManager.notify(notifyId, builder.build());
                         }
+                        timer.cancel();
                     }
                 }, 1000);
             }
@@ -360,10 +361,10 @@ public class DownloadNotification extends DownloadListener4WithSpeed {
         TapADLogger.d("NotificationActivity " + "infoReady " + info + " id = " + notifyId);
         // Progress values must fit into an int, so large sizes are scaled down
         if (info.getTotalLength() > Integer.MAX_VALUE) {
-            // Example: a length of 4,294,967,294, which is twice MAX_VALUE, gives a divisor of 2
-            // and a scaled maximum of 2,147,483,647. Below MAX_VALUE the divisor keeps its
-            // previous value.
-            progressDivisor = Math.max((int) (info.getTotalLength() / Integer.MAX_VALUE), 1);
+            // The divisor is rounded up: a length of 4,294,967,294, which is twice MAX_VALUE, gives
+            // 2 and a scaled maximum of 2,147,483,647; MAX_VALUE + 1 gives 2 as well. Below
+            // MAX_VALUE the divisor keeps its previous value.
+            progressDivisor = Math.max((int) ((info.getTotalLength() - 1) / Integer.MAX_VALUE) + 1, 1);
         }
         if (!useCustomLayout) {
             builder.setProgress((int) (info.getTotalLength() / progressDivisor), (int) (info.getTotalOffset() / progressDivisor), true);
@@ -477,16 +478,18 @@ public class DownloadNotification extends DownloadListener4WithSpeed {
             builder.setProgress(0, 0, isIntermediate);
             builder.setContentText(context.getString(cause == EndCause.COMPLETED ? R.string.download_completed : R.string.download_paused));
         }
-        // This is a separate intent with no action, used as the fallback content intent. Because
-        // its action differs from the button's, it does not collide with the button's
-        // PendingIntent despite sharing notifyId.
-        intent = new Intent();
+        // The fallback content intent goes to the receiver as the action button's resume does: it
+        // resumes the download, or installs a completed one. It carries the same extras, so sharing
+        // the button's PendingIntent (same action and notifyId) changes nothing.
+        intent = new Intent(ApkNotificationReceiver.getSpecificNotificationName(context, "tapad_download_resume"));
+        intent.putExtra("notification_process_id", Process.myPid());
         intent.putExtra("ad", adInfo);
         intent.putExtra("notifyId", notifyId);
         String filePath = null;
         if (task != null && task.getFile() != null) {
             filePath = task.getFile().getAbsolutePath();
             log("NotificationDownloadListener filePath:" + filePath);
+            intent.putExtra("download_task_tag", (String) task.getTag());
             intent.putExtra("filePath", filePath);
         } else {
             log("NotificationDownloadListener no file found");
@@ -545,6 +548,7 @@ public class DownloadNotification extends DownloadListener4WithSpeed {
                     if (taskIds.containsValue(notifyId)) {
                         notificationManager.notify(notifyId, notification);
                     }
+                    timer.cancel();
                 }
             }, 1000);
         }

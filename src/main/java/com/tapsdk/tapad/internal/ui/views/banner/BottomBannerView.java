@@ -429,12 +429,12 @@ public class BottomBannerView extends RelativeLayout {
             // The shake icons are 20dp squares: green for the open state and white for download
             // states. They are only loaded when shake is enabled. Otherwise they stay null, and
             // updateInteractionLayout() skips the icon.
-            this.greenShakeDrawable = getResources().getDrawable(R.drawable.a);
+            this.greenShakeDrawable = getResources().getDrawable(R.drawable.a).mutate();
             this.greenShakeDrawable.setBounds(0, 0, DensityUtils.dp2px(getContext(), 20),
                     DensityUtils.dp2px(getContext(), 20));
             this.greenShakeDrawable.setTint(getResources().getColor(R.color.a));
 
-            this.whiteShakeDrawable = getResources().getDrawable(R.drawable.a);
+            this.whiteShakeDrawable = getResources().getDrawable(R.drawable.a).mutate();
             this.whiteShakeDrawable.setBounds(0, 0, DensityUtils.dp2px(getContext(), 20),
                     DensityUtils.dp2px(getContext(), 20));
             this.whiteShakeDrawable.setTint(getResources().getColor(android.R.color.white));
@@ -479,7 +479,7 @@ public class BottomBannerView extends RelativeLayout {
 
         // A tap on the banner body does nothing without viewInteractionInfo. When it is present,
         // it reports with tracker index 3 or the view monitor, then handles the click with the
-        // presenter passed to render().
+        // banner's presenter: the one passed to render(), or its own.
         bottomSquareBannerRelativeLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -494,7 +494,7 @@ public class BottomBannerView extends RelativeLayout {
                         adInfo.getClickMonitorHeaderListWrapper());
                 }
 
-                AdClickHandler.handleClick(activity, true, adInfo, presenter);
+                AdClickHandler.handleClick(activity, true, adInfo, downloadPresenter);
             }
         });
 

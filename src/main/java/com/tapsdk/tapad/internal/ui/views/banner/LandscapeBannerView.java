@@ -407,10 +407,10 @@ public class LandscapeBannerView extends RelativeLayout{
 
             // Both icons are 20dp squares from the same resource. The white one is used on the
             // download and install states, the green one on the open state.
-            greenShakeDrawable = getResources().getDrawable(R.drawable.ic_shake);
+            greenShakeDrawable = getResources().getDrawable(R.drawable.ic_shake).mutate();
             greenShakeDrawable.setBounds(0, 0, DensityUtils.dp2px(getContext(), 20), DensityUtils.dp2px(getContext(), 20));
             greenShakeDrawable.setTint(getResources().getColor(R.color.interaction_green));
-            whiteShakeDrawable = getResources().getDrawable(R.drawable.ic_shake);
+            whiteShakeDrawable = getResources().getDrawable(R.drawable.ic_shake).mutate();
             whiteShakeDrawable.setBounds(0, 0, DensityUtils.dp2px(getContext(), 20), DensityUtils.dp2px(getContext(), 20));
             whiteShakeDrawable.setTint(getResources().getColor(android.R.color.white));
         }
@@ -480,7 +480,7 @@ public class LandscapeBannerView extends RelativeLayout{
                 } else {
                     MonitorReporter.getInstance().report(adInfo.clickMonitorUrls, adInfo.viewInteractionInfo, adInfo.getClickMonitorHeaderListWrapper());
                 }
-                AdClickHandler.handleClick(activity, true, adInfo, downloadPresenter);
+                AdClickHandler.handleClick(activity, true, adInfo, LandscapeBannerView.this.downloadPresenter);
                 if (bannerInteractionListener != null && useAlone) {
                     bannerInteractionListener.onAdClick();
                 }
@@ -608,6 +608,10 @@ public class LandscapeBannerView extends RelativeLayout{
      * either way.
      */
     public void onInteractionButtonClick(Activity activity, int interactionType, boolean isDeveloperClick) {
+        // Without button info there is nothing to carry out, as in updateInteractionLayout.
+        if (adInfo.btnInteractionInfo == null) {
+            return;
+        }
         if (isDeveloperClick) {
             if (adInfo.tapADTrackerObject != null) {
                 adInfo.tapADTrackerObject.trackClick(interactionType, null);

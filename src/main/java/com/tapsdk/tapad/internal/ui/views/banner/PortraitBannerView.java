@@ -549,13 +549,13 @@ public class PortraitBannerView extends RelativeLayout {
 
             // Both icon drawables are 20dp square and exist only when shake is enabled. When they
             // are null, updateInteractionLayout adds no shake icon.
-            greenShakeDrawable = getResources().getDrawable(R.drawable.ic_shake);
+            greenShakeDrawable = getResources().getDrawable(R.drawable.ic_shake).mutate();
             greenShakeDrawable.setBounds(
                     0, 0, DensityUtils.dp2px(getContext(), 20), DensityUtils.dp2px(getContext(), 20)
             );
             greenShakeDrawable.setTint(getResources().getColor(R.color.shake_green));
 
-            whiteShakeDrawable = getResources().getDrawable(R.drawable.ic_shake);
+            whiteShakeDrawable = getResources().getDrawable(R.drawable.ic_shake).mutate();
             whiteShakeDrawable.setBounds(
                     0,
                     0,
@@ -651,7 +651,7 @@ public class PortraitBannerView extends RelativeLayout {
                     );
                 }
 
-                AdClickHandler.handleClick(context, true, adInfo, downloadPresenter);
+                AdClickHandler.handleClick(context, true, adInfo, PortraitBannerView.this.downloadPresenter);
 
                 // The interaction listener is called only for standalone banners, here and in the
                 // other click handlers.

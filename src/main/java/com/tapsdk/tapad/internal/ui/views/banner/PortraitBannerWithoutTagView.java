@@ -497,11 +497,11 @@ public class PortraitBannerWithoutTagView extends RelativeLayout {
 
             // Fresh drawables on each render, 20dp square. The bounds give the span its size.
             // Green goes with the Open button, white with the download buttons.
-            greenShakeDrawable = getResources().getDrawable(R.drawable.shake_icon);
+            greenShakeDrawable = getResources().getDrawable(R.drawable.shake_icon).mutate();
             greenShakeDrawable.setBounds(0, 0, DensityUtils.dp2px(getContext(), 20), DensityUtils.dp2px(getContext(), 20));
             greenShakeDrawable.setTint(getResources().getColor(R.color.green_accent));
 
-            whiteShakeDrawable = getResources().getDrawable(R.drawable.shake_icon);
+            whiteShakeDrawable = getResources().getDrawable(R.drawable.shake_icon).mutate();
             whiteShakeDrawable.setBounds(0, 0, DensityUtils.dp2px(getContext(), 20), DensityUtils.dp2px(getContext(), 20));
             whiteShakeDrawable.setTint(getResources().getColor(android.R.color.white));
         }
@@ -566,7 +566,7 @@ public class PortraitBannerWithoutTagView extends RelativeLayout {
                 } else {
                     MonitorReporter.getInstance().report(adInfo.clickMonitorUrls, adInfo.viewInteractionInfo, adInfo.getClickMonitorHeaderListWrapper());
                 }
-                AdClickHandler.handleClick(activity, true, adInfo, downloadPresenter);
+                AdClickHandler.handleClick(activity, true, adInfo, PortraitBannerWithoutTagView.this.downloadPresenter);
                 if (null != bannerInteractionListener) {
                     if (useAlone) {
                         bannerInteractionListener.onAdClick();

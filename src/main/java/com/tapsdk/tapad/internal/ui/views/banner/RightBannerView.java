@@ -183,6 +183,9 @@ public class RightBannerView extends RelativeLayout {
     protected void onDetachedFromWindow() {
         TapADLogger.d("banner onDetachedFromWindow");
         super.onDetachedFromWindow();
+        if (shakeController != null) {
+            shakeController.stop();
+        }
     }
 
     public void onInteractionButtonClick(Activity activity, int interactionType) {
@@ -322,10 +325,10 @@ public class RightBannerView extends RelativeLayout {
 
             // Both icons are 20dp squares. If shake is off they stay null, and
             // updateInteractionLayout then shows no icon.
-            greenShakeDrawable = getResources().getDrawable(R.drawable.shake_icon);
+            greenShakeDrawable = getResources().getDrawable(R.drawable.shake_icon).mutate();
             greenShakeDrawable.setBounds(0, 0, DensityUtils.dp2px(getContext(), 20.0F), DensityUtils.dp2px(getContext(), 20.0F));
             greenShakeDrawable.setTint(getResources().getColor(R.color.primary_green));
-            whiteShakeDrawable = getResources().getDrawable(R.drawable.shake_icon);
+            whiteShakeDrawable = getResources().getDrawable(R.drawable.shake_icon).mutate();
             whiteShakeDrawable.setBounds(0, 0, DensityUtils.dp2px(getContext(), 20.0F), DensityUtils.dp2px(getContext(), 20.0F));
             whiteShakeDrawable.setTint(getResources().getColor(android.R.color.white));
         }
@@ -383,7 +386,7 @@ public class RightBannerView extends RelativeLayout {
                 } else {
                     MonitorReporter.getInstance().report(adInfo.clickMonitorUrls, adInfo.viewInteractionInfo, adInfo.getClickMonitorHeaderListWrapper());
                 }
-                AdClickHandler.handleClick(activity, true, adInfo, downloadPresenter);
+                AdClickHandler.handleClick(activity, true, adInfo, RightBannerView.this.downloadPresenter);
             }
         });
 

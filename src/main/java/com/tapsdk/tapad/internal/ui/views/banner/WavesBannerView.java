@@ -438,12 +438,12 @@ public class WavesBannerView extends RelativeLayout {
 
     @Override
     protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         if (adInfo == null) {
             return;
         }
         // initLayout dereferences adInfo, so it must stay after the null check above.
         initLayout();
-        super.onAttachedToWindow();
         // The tracker object reports exposure only when its trackerInfo is present and enabled.
         // Otherwise the view monitor URLs are used. This runs on every attach, so re-attaching
         // reports again.

@@ -7,8 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.AnimationHandler;
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -26,7 +30,9 @@ import com.tapsdk.tapad.TestServer;
 import com.tapsdk.tapad.internal.ApkFileLocator;
 import com.tapsdk.tapad.internal.DownloadPresenter;
 import com.tapsdk.tapad.model.entities.AdInfo;
-import com.tapsdk.tapad.model.entities.AdInfoTest;
+import com.tapsdk.tapad.model.entities.EventBatch;
+import com.tapsdk.tapad.model.entities.ProtoMessagesTest;
+import com.tapsdk.tapad.model.entities.TriggerStyle;
 import com.tapsdk.tapad.stub.activity.Stub_Install_or_OpenApp_Translucent_Activity;
 
 import com.tapsdk.tapad.InstalledApps;
@@ -37,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.time.Duration;
@@ -64,7 +71,13 @@ public class BannersTest {
         TapAdManager.get().init(activity, new TapAdConfig());
         root = new FrameLayout(activity);
         activity.setContentView(root);
-        ad = AdInfoTest.adFromResponse();
+        ad = makeAd(false);
+        ShadowStatFs.registerStats(ApkFileLocator.getApkFile(activity, ad).getParentFile(), 100_000, 100_000, 100_000);
+    }
+
+    /** The response's ad, with its app's details; a tap on its body does what its button does when asked. */
+    private AdInfo makeAd(boolean bodyInteraction) throws Exception {
+        AdInfo ad = new AdInfo(EventBatch.parseFrom(ProtoMessagesTest.response(1, bodyInteraction)).getEventsList().get(0));
         ad.appInfo.packageName = "com.example.game";
         ad.appInfo.tapScore = 4.5f;
         ad.appInfo.appVersion = "1.2.3";
@@ -78,7 +91,7 @@ public class BannersTest {
         ad.logoInfo.logoTitle = "AD";
         ad.btnInteractionInfo.url = server.url("/game.apk");
         ad.viewMonitorUrls.add(server.url("/view"));
-        ShadowStatFs.registerStats(ApkFileLocator.getApkFile(activity, ad).getParentFile(), 100_000, 100_000, 100_000);
+        return ad;
     }
 
     @After
@@ -233,6 +246,46 @@ public class BannersTest {
     }
 
     @Test
+    public void aBodyTapOnAStandaloneBannerDownloadsThroughTheBannersOwnPresenter() throws Exception {
+        ad = makeAd(true);
+        ad.btnInteractionInfo.url = server.url("/slow/game.apk");
+        BottomBannerView bottom = new BottomBannerView(activity);
+        bottom.render(activity, ad, null, false);
+        assertBodyTapDownloads(bottom, R.id.J, bottom.downloadPresenter);
+        LandscapeBannerView landscape = new LandscapeBannerView(activity);
+        landscape.render(activity, ad, null, listener, false);
+        assertBodyTapDownloads(landscape, R.id.landscape_ads_master_layout, landscape.downloadPresenter);
+        PortraitBannerView portrait = new PortraitBannerView(activity, ad);
+        portrait.render(activity, ad, null, listener, false);
+        assertBodyTapDownloads(portrait, R.id.portrait_ads_relative_layout, portrait.downloadPresenter);
+        PortraitBannerWithoutTagView withoutTags = new PortraitBannerWithoutTagView(activity);
+        withoutTags.render(activity, ad, null, listener, false);
+        assertBodyTapDownloads(withoutTags, R.id.portrait_ads_relative_layout, withoutTags.downloadPresenter);
+        RightBannerView right = new RightBannerView(activity);
+        right.render(activity, ad, null, false);
+        assertBodyTapDownloads(right, R.id.right_square_banner_ads_layout, right.downloadPresenter);
+    }
+
+    private void assertBodyTapDownloads(View banner, int bodyId, DownloadPresenter presenter) {
+        show(banner).findViewById(bodyId).performClick();
+        assertEquals(DownloadPresenter.DownloadState.STARTED, presenter.getDownloadState());
+        presenter.dispatch(new DownloadPresenter.CancelDownloadAction());
+    }
+
+    @Test
+    public void aShakingBannerStopsListeningOnceRemoved() {
+        SensorManager sensors = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        ad.btnInteractionInfo.triggerStyle = TriggerStyle.TriggerStyle_shake.getNumber();
+        RightBannerView right = new RightBannerView(activity);
+        right.render(activity, ad, null, true);
+        show(right);
+        assertFalse(shadowOf(sensors).getListeners().isEmpty());
+        root.removeAllViews();
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
+    }
+
+    @Test
     public void aNonAppAdGoesToTheClickHandlerAndABodyTapNeedsAViewInteraction() {
         ad.btnInteractionInfo.interactionType = 2;
         ad.btnInteractionInfo.url = "http://127.0.0.1/land";
@@ -264,5 +317,9 @@ public class BannersTest {
         advance(750);
         assertNotEquals(0f, icon.getTranslationY(), 0f);
         assertFalse(events.isEmpty());
+
+        root.removeAllViews();
+        advance(3000);
+        assertEquals(0, AnimationHandler.getAnimationCount());
     }
 }
