@@ -26,6 +26,9 @@ import com.tapsdk.tapad.internal.config.ConfigStore;
 import com.tapsdk.tapad.model.UninstalledAdStore;
 import com.tapsdk.tapad.model.entities.AdInfo;
 import com.tapsdk.tapad.model.entities.AdInfoTest;
+import com.tapsdk.tapad.model.entities.EventRecord;
+import com.tapsdk.tapad.model.entities.KeyValueItem;
+import com.tapsdk.tapad.model.entities.Wire;
 import com.tapsdk.tapad.stub.activity.Stub_Install_or_OpenApp_Translucent_Activity;
 
 import com.tapsdk.tapad.InstalledApps;
@@ -188,6 +191,25 @@ public class DownloadTest {
         installed.resume();
         assertTrue(TestServer.await(() -> last.get().equals("installed")));
         assertTrue(TestServer.await(() -> server.requests.contains("/installed")));
+    }
+
+    @Test
+    public void aTrampolineWithoutTheAdReportsTheInstallStartWithItsHeaders() throws Exception {
+        ad.trackId = "track-1";
+        ad.installStartMonitorUrls.add(server.url("/install-start"));
+        ad.comprehensiveHeaders.installMonitorHeaders.add(new KeyValueItem(EventRecord.parser()
+                .parseFrom(new Wire().str(1, "X-Stage").str(2, "start").bytes())));
+        ad.comprehensiveHeaders.installedMonitorHeaders.add(new KeyValueItem(EventRecord.parser()
+                .parseFrom(new Wire().str(1, "X-Stage").str(2, "installed").bytes())));
+        File apk = ApkFileLocator.getApkFile(app, ad);
+        apk.getParentFile().mkdirs();
+        apk.createNewFile();
+        Intent intent = Stub_Install_or_OpenApp_Translucent_Activity.getNewIntent(app, apk, ad, success -> { });
+        // In another process the ad's binder is not this process's object: only the plain extras count.
+        intent.removeExtra("extra_binder_ad_info");
+        Robolectric.buildActivity(Stub_Install_or_OpenApp_Translucent_Activity.class, intent).setup();
+        assertTrue(TestServer.await(() -> server.requests.contains("/install-start")));
+        assertEquals("start", server.headers.get("/install-start").getFirst("X-Stage"));
     }
 
     @Test

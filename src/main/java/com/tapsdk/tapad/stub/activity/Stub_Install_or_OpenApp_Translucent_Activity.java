@@ -324,6 +324,9 @@ public class Stub_Install_or_OpenApp_Translucent_Activity extends Activity {
                 if (finishActivity) {
                     finish();
                 }
+            } else {
+                // Nothing to start, e.g. an installed app without a launch intent.
+                finish();
             }
         } catch (Throwable throwable) {
             // Any unexpected error closes the activity; monitor reporting below still runs.

@@ -177,7 +177,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
     private ImageView soundToggle;
 
     // 当前静音 状态
-    private int soundState = 0;
+    private int soundState = 1; // the video plays with sound (0.09) from its start
 
     // 视频计时器,
     private TextView countdownText;
@@ -760,6 +760,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
 
     // 通过事件总线监听其他页面 finish掉当前页面。。。
     private Disposable finishSubscription = null;
+    private CountDownTimer bubbleTimer;
 
     private void subscribeFinishEvent() {
         // 只监听一次
@@ -785,10 +786,8 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
 
                             if (track_id != null
                                     && track_id.length() > 0
-                                    && track_id.equals(adInfo.trackId)
-                                    && activityRef != null
-                                    && (activityRef.get() != null)) {
-                                activityRef.get().finish();
+                                    && track_id.equals(adInfo.trackId)) {
+                                Stub_Interstitial_Graphic_Landscape_Activity.this.finish();
                             }
                         }
                     }
@@ -1243,7 +1242,8 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
         // countdown in countdownHandler.
         if (adInfo.materialInfo.materialType == 1) {
             // 自动气泡
-            createCountdownTimer().start();
+            bubbleTimer = createCountdownTimer();
+            bubbleTimer.start();
         }
     }
 
@@ -1441,7 +1441,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
                                         }
                                     }
                                 });
-                                viewabilityTracker.startTracking(adInfo.tapADTrackerObject.trackerInfo);
+                                viewabilityTracker.startTracking(adInfo.tapADTrackerObject != null ? adInfo.tapADTrackerObject.trackerInfo : null);
                             }
                             // Only this path keeps the page open. Missing extras, ad data,
                             // request, callback id or listener all fall through to the finish
@@ -1475,14 +1475,18 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
             // 销毁了
             adListener = null;
         }
-        // Unsubscribes from the bus, stops the shake sensors and releases the player. The listener
-        // is dropped first, so null-checked callbacks skip it.
+        // Unsubscribes from the bus, stops the shake sensors, releases the player and cancels the
+        // bubble countdown. The listener is dropped first, so null-checked callbacks skip it.
         cancelFinishSubscription();
 
         // 停止动画
         stopShakeAnimator();
 
         releasePlayer();
+        // The wait bubble's countdown would otherwise click the ad after the page has closed.
+        if (bubbleTimer != null) {
+            bubbleTimer.cancel();
+        }
     }
 
     @Override

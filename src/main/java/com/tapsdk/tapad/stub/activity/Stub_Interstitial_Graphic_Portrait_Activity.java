@@ -100,7 +100,7 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
     private ImageInfo currentImage;
     private ImageView soundToggle;
     private ImageView playButton;
-    private int volumeState = 0;
+    private int volumeState = 1; // the video plays with sound (0.09) from its start
     private boolean mute = true;
     private boolean videoPrepared = false;
     private boolean isStarted = false;
@@ -196,12 +196,13 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
         // Only material type 1 uses the CountDownTimer. Type 2 drives the bubble from the video
         // countdown handler.
         if (adInfo.materialInfo.materialType == 1) {
-            CountDownTimer Bubbletimer = createCountdownTimer();
-            Bubbletimer.start();
+            bubbleTimer = createCountdownTimer();
+            bubbleTimer.start();
         }
     }
 
     private AdEventBridgeFactory.AdEventCallback adListener;
+    private CountDownTimer bubbleTimer;
 
     private void setupImageViews() throws TapADException {
         addCloseButton(null, true);
@@ -573,12 +574,8 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
                         // Only a non-empty track_id equal to this ad's trackId finishes the
                         // activity. Messages for other ads are ignored.
                         if (trackId != null && trackId.length() > 0 && trackId.equals(adInfo.trackId)) {
-                            // activityRef points at the most recently created instance. A matching
-                            // track_id therefore finishes that instance, not necessarily the one
-                            // holding this subscription.
-                            if (activityRef != null && activityRef.get() != null) {
-                                activityRef.get().finish();
-                            }
+                            // The instance showing this ad, which holds this subscription.
+                            Stub_Interstitial_Graphic_Portrait_Activity.this.finish();
                         }
                     }
                 }
@@ -700,7 +697,7 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
                                 }
                             }
                         });
-                        viewTracker.startTracking(adInfo.tapADTrackerObject.trackerInfo);
+                        viewTracker.startTracking(adInfo.tapADTrackerObject != null ? adInfo.tapADTrackerObject.trackerInfo : null);
                     }
 
                 } else {
@@ -722,14 +719,18 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
 
-        // Dropping the listener, the subscription, the shake controller and the player ties their
-        // lifetime to this activity.
+        // Dropping the listener, the subscription, the shake controller, the player and the bubble
+        // countdown ties their lifetime to this activity.
         if (adListener != null) {
             adListener = null;
         }
         cancelFinishSubscription();
         cancelShakeAnimation();
         releasePlayer();
+        // The wait bubble's countdown would otherwise click the ad after the page has closed.
+        if (bubbleTimer != null) {
+            bubbleTimer.cancel();
+        }
     }
 
     @Override

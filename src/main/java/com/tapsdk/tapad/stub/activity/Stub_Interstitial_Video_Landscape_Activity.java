@@ -68,7 +68,7 @@ public class Stub_Interstitial_Video_Landscape_Activity extends Activity {
     private RightBannerView rightBannerView;
 
     private ImageView volumeImageView;
-    private int volumeState = 0;
+    private int volumeState = 1; // the video plays with sound (0.09) from its start
 
     private ImageView coverImageView;
     private ImageView mediaPlayerImageView;
@@ -375,7 +375,7 @@ public class Stub_Interstitial_Video_Landscape_Activity extends Activity {
                 }
             });
 
-            exposureHandler.startTracking(adInfo.tapADTrackerObject.trackerInfo);
+            exposureHandler.startTracking(adInfo.tapADTrackerObject != null ? adInfo.tapADTrackerObject.trackerInfo : null);
         }
     }
 

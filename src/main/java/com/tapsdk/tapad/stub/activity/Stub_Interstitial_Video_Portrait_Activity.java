@@ -72,7 +72,7 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
     private int callbackId = 0;
     private CountdownController countdownController;
     // 0: 静音, 1: 有声
-    private int soundState = 0;
+    private int soundState = 1; // the video plays with sound (0.09) from its start
     private boolean isPlaying = true;
     private VideoSurfaceView surfaceView;
     private ImageView coverImageView;
@@ -279,7 +279,7 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
                     }
                 }
             });
-            viewShowTracker.startTracking(adInfo.tapADTrackerObject.trackerInfo);
+            viewShowTracker.startTracking(adInfo.tapADTrackerObject != null ? adInfo.tapADTrackerObject.trackerInfo : null);
         }
     }
 

@@ -2,6 +2,7 @@ package com.tapsdk.tapad.stub.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -153,6 +155,28 @@ public class InterstitialCardTest {
         assertTrue(BannersTest.press(screen.findViewById(R.id.G0)));
         assertTrue(BannersTest.press(screen.findViewById(R.id.F0)));
         assertEquals(List.of("click", "click"), events);
+    }
+
+    @Test
+    public void aClosedCardsWaitBubbleClicksNothing() throws Exception {
+        ConfigStore.getInstance().setValue("material_type", 1);
+        makeAd(0);
+        ConfigStore.getInstance().setValue("material_type", null);
+        ad.btnInteractionInfo.interactionType = 2;
+        ad.btnInteractionInfo.url = "http://127.0.0.1/land";
+        ad.bubbleWaitTime = 3;
+        ad.isFirstPassiveTransfer = true;
+        ad.isAutoWaitTransferEnable = true;
+        for (Class<? extends Activity> card : List.of(Stub_Interstitial_Graphic_Portrait_Activity.class, Stub_Interstitial_Graphic_Landscape_Activity.class)) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(card,
+                    Screens.intent(card, ad, AdEventBridgeFactory.register(recorder))).setup();
+            InterstitialVideoTest.play(1500);
+            assertEquals(View.VISIBLE, controller.get().findViewById(R.id.W).getVisibility());
+            controller.get().findViewById(R.id.tapad_close_full).performClick();
+            controller.pause().stop().destroy();
+            InterstitialVideoTest.play(5000);
+            assertNull(shadowOf(controller.get()).getNextStartedActivity());
+        }
     }
 
     @Test

@@ -100,11 +100,14 @@ public class RewardedVideoTest {
     public void theCustomPlayTimeStretchesAShortVideoToThirtySeconds() {
         ConfigStore.getInstance().setValue("custom_playtime_switch", 1);
         try {
-            start(Stub_Standard_Portrait_Activity.class);
-            InterstitialVideoTest.play(16_000);
-            assertFalse(events.contains("complete"));
-            InterstitialVideoTest.play(15_000);
-            assertTrue(events.contains("complete"));
+            for (Class<? extends android.app.Activity> screen : List.of(Stub_Standard_Portrait_Activity.class, Stub_Standard_Landscape_Activity.class)) {
+                events.clear();
+                start(screen);
+                InterstitialVideoTest.play(16_000);
+                assertFalse(events.contains("complete"));
+                InterstitialVideoTest.play(17_000);
+                assertTrue(events.contains("complete"));
+            }
         } finally {
             ConfigStore.getInstance().setValue("custom_playtime_switch", null);
         }
@@ -124,6 +127,7 @@ public class RewardedVideoTest {
         AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(events.contains("skipped"));
         String countDown = ((TextView) screen.findViewById(R.id.count_down_text_view)).getText().toString();
         InterstitialVideoTest.play(1000);
         assertFalse(countDown.equals(((TextView) screen.findViewById(R.id.count_down_text_view)).getText().toString()));
@@ -133,22 +137,27 @@ public class RewardedVideoTest {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.isFinishing());
-        assertTrue(events.contains("skipped"));
+        assertEquals(1, events.stream().filter("skipped"::equals).count());
         assertFalse(events.stream().anyMatch(e -> e.startsWith("reward")));
     }
 
     @Test
     public void withSkipStyleZeroASkipAfterTheRewardEndsTheVideoAtOnce() throws Exception {
         ad = new AdInfo(EventBatch.parseFrom(ProtoMessagesTest.response(0)).getEventsList().get(0));
-        Intent intent = Screens.intent(Stub_Standard_Portrait_Activity.class, ad, RewardManager.register(recorder));
         TapAdConfig config = new TapAdConfig();
         config.rewardVerifyAfterMillis = 8000;
-        TapAdManager.get().init(RuntimeEnvironment.getApplication(), config);
-        android.app.Activity screen = Robolectric.buildActivity(Stub_Standard_Portrait_Activity.class, intent).setup().get();
-        InterstitialVideoTest.play(9000);
-        assertTrue(events.contains("reward true 10 coins"));
-        screen.findViewById(R.id.reward_skip_layout).performClick();
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.vertical_reward_complete_layout).getVisibility());
+        for (Class<? extends android.app.Activity> screenClass : List.of(Stub_Standard_Portrait_Activity.class, Stub_Standard_Landscape_Activity.class)) {
+            events.clear();
+            Intent intent = Screens.intent(screenClass, ad, RewardManager.register(recorder));
+            TapAdManager.get().init(RuntimeEnvironment.getApplication(), config);
+            android.app.Activity screen = Robolectric.buildActivity(screenClass, intent).setup().get();
+            InterstitialVideoTest.play(9000);
+            assertTrue(events.contains("reward true 10 coins"));
+            screen.findViewById(R.id.reward_skip_layout).performClick();
+            assertEquals(View.VISIBLE, screen.findViewById(screenClass == Stub_Standard_Portrait_Activity.class
+                    ? R.id.vertical_reward_complete_layout : R.id.horizontal_reward_complete_layout).getVisibility());
+            assertEquals(1, events.stream().filter("skipped"::equals).count());
+        }
     }
 
     @Test
