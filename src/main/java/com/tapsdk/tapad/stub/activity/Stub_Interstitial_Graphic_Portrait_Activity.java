@@ -76,18 +76,12 @@ import com.tapsdk.tapad.model.entities.VideoInfo;
 import io.reactivex.disposables.Disposable;
 
 import java.io.IOException;
-import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
 import java.util.List;
 import java.util.Map;
 
 public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
 
-    /**
-     * A weak reference, so the static field lets the finish message reach the live activity
-     * without keeping a destroyed one in memory.
-     */
-    private static WeakReference<Stub_Interstitial_Graphic_Portrait_Activity> activityRef;
     private AdInfo adInfo;
     private DownloadPresenter downloadManager;
     private TextView actionButton;
@@ -629,7 +623,6 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
         }
-        activityRef = new WeakReference<>(this);
 
         Bundle extras = this.getIntent().getExtras();
         if (extras != null) {
