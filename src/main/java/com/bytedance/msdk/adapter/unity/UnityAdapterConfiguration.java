@@ -11,13 +11,13 @@ import com.unity3d.ads.UnityAds;
 public class UnityAdapterConfiguration extends MediationInitBaseFunction {
 
     //配置GM后台上的appID,可在上面设置断点进行核实你的配置是否ok
-    private boolean initUnityAds(Context context, String AppId, MediationInitConfig config) {
+    private boolean initUnityAds(Context context, String appId, MediationInitConfig config) {
         // Returns false without starting initialization when context or app ID is null, or when
         // initialize throws. No fail notification is sent in those cases.
-        if (context != null && AppId != null) {
+        if (context != null && appId != null) {
             try {
                 long startTime = System.currentTimeMillis();
-                UnityAds.initialize(context.getApplicationContext(), AppId, mInitConfig.isDebug(), new IUnityAdsInitializationListener() {
+                UnityAds.initialize(context.getApplicationContext(), appId, mInitConfig.isDebug(), new IUnityAdsInitializationListener() {
                     @Override
                     public void onInitializationComplete() {
                         long endTime = System.currentTimeMillis();
@@ -28,10 +28,10 @@ public class UnityAdapterConfiguration extends MediationInitBaseFunction {
                     }
 
                     @Override
-                    public void onInitializationFailed(UnityAds.UnityAdsInitializationError unityAdsInitializationError, String error_Msg) {
+                    public void onInitializationFailed(UnityAds.UnityAdsInitializationError error, String errorMsg) {
                         long endTime = System.currentTimeMillis();
                         notifyInitTime(0, startTime, endTime);
-                        notifyFail("unity init fail: " + error_Msg);
+                        notifyFail("unity init fail: " + errorMsg);
 
                     }
                 });

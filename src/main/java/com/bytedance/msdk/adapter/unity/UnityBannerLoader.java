@@ -12,6 +12,7 @@ import android.view.View;
 import com.bykv.vk.openvk.api.proto.ValueSet;
 import com.bytedance.JProtect;
 import com.bytedance.msdk.adapter.unity.base.MediationAdLoaderBaseFunction;
+import com.bytedance.msdk.adapter.unity.base.MediationConstant;
 import com.bytedance.msdk.adapter.unity.base.config.MediationAdSlotValueSet;
 import com.bytedance.msdk.adapter.unity.base.proto.MediationBaseAdBridge;
 import com.bytedance.msdk.adapter.unity.base.utils.MediationValueUtil;
@@ -32,7 +33,7 @@ public class UnityBannerLoader extends MediationAdLoaderBaseFunction implements 
     public static final String TAG = "UnityBannerLoader";
     private WeakReference<Context> contextRef;//上下文
     private MediationAdSlotValueSet adSlotValueSet;//聚合传递给adn的参数
-    private Function gmBridge;//GM_SDK桥接
+    private Function<SparseArray<Object>, Object> gmBridge;//GM_SDK桥接
     private WeakHandler handler = null;
     private HandlerThread handlerThread = null;
     private UnityBannerAd bannerAd = null;
@@ -211,8 +212,8 @@ public class UnityBannerLoader extends MediationAdLoaderBaseFunction implements 
             // with no extra data.
             if (mGMAd != null) {
                 SparseArray<Object> data = new SparseArray<>();
-                data.put(-99999987, 1009);
-                data.put(-99999985, Void.class);
+                data.put(MediationConstant.KEY_FUNCTION_ID, 1009);
+                data.put(MediationConstant.KEY_RETURN_TYPE, Void.class);
                 mGMAd.apply(data);
             }
         }
@@ -244,8 +245,8 @@ public class UnityBannerLoader extends MediationAdLoaderBaseFunction implements 
         public void onBannerLeftApplication(BannerView view) {
             if (mGMAd != null) {
                 SparseArray<Object> data = new SparseArray<>();
-                data.put(-99999987, 1016);
-                data.put(-99999985, Void.class);
+                data.put(MediationConstant.KEY_FUNCTION_ID, 1016);
+                data.put(MediationConstant.KEY_RETURN_TYPE, Void.class);
                 mGMAd.apply(data);
             }
         }

@@ -7,6 +7,7 @@ import android.util.SparseArray;
 import com.bykv.vk.openvk.api.proto.ValueSet;
 import com.bytedance.JProtect;
 import com.bytedance.msdk.adapter.unity.base.MediationAdLoaderBaseFunction;
+import com.bytedance.msdk.adapter.unity.base.MediationConstant;
 import com.bytedance.msdk.adapter.unity.base.config.MediationAdSlotValueSet;
 import com.bytedance.msdk.adapter.unity.base.proto.MediationBaseAdBridge;
 import com.bytedance.msdk.adapter.unity.base.utils.MediationApiLog;
@@ -32,7 +33,7 @@ public class UnityFullVideoLoader extends MediationAdLoaderBaseFunction {
     class UnityFullVideo extends MediationBaseAdBridge {
         private boolean destroyed = false;
 
-        public UnityFullVideo(MediationAdSlotValueSet adSlotValueSet, Function gmBridge) {
+        public UnityFullVideo(MediationAdSlotValueSet adSlotValueSet, Function<SparseArray<Object>, Object> gmBridge) {
             super(adSlotValueSet, gmBridge);
         }
 
@@ -50,11 +51,11 @@ public class UnityFullVideoLoader extends MediationAdLoaderBaseFunction {
                 }
 
                 @Override
-                public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError unityAdsLoadError, String s1) {
+                public void onUnityAdsFailedToLoad(String placementId, UnityAds.UnityAdsLoadError error, String message) {
                     MediationApiLog.i("TTMediationSDK", "UnityFullVideoLoader onUnityAdsFailedToLoad ");
                     // Only the placement ID and Unity's message are forwarded. The load error enum
                     // is dropped.
-                    UnityFullVideoLoader.this.notifyAdFailed(80001, " error_msg  s = " + placementId + " s1 = " + s1);
+                    UnityFullVideoLoader.this.notifyAdFailed(80001, " error_msg  s = " + placementId + " s1 = " + message);
                 }
             });
         }
@@ -122,26 +123,26 @@ public class UnityFullVideoLoader extends MediationAdLoaderBaseFunction {
             // mGMAd is set.
             UnityAds.show(activity, UnityFullVideoLoader.this.getAdnId(), new IUnityAdsShowListener() {
                 @Override
-                public void onUnityAdsShowFailure(String s, UnityAds.UnityAdsShowError unityAdsShowError, String error_msg) {
+                public void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
                     MediationApiLog.i("TTMediationSDK", "UnityFullVideoLoader onUnityAdsShowFailure ");
                     // Video player errors send 1021 with no details. All other show errors send
-                    // 1017 with code 0 and the text under 8015.
-                    if (unityAdsShowError == UnityAds.UnityAdsShowError.VIDEO_PLAYER_ERROR) {
+                    // 1017 with code 0 and the text under KEY_ERROR_MSG.
+                    if (error == UnityAds.UnityAdsShowError.VIDEO_PLAYER_ERROR) {
                         //onVideoError
                         if (mGMAd != null) {
                             SparseArray<Object> data = new SparseArray<>();
-                            data.put(-99999987, 1021);
-                            data.put(-99999985, Void.class);
+                            data.put(MediationConstant.KEY_FUNCTION_ID, 1021);
+                            data.put(MediationConstant.KEY_RETURN_TYPE, Void.class);
                             mGMAd.apply(data);
                         }
                     } else {
                         //notifyShowFail
                         if (mGMAd != null) {
                             SparseArray<Object> data = new SparseArray<>();
-                            data.put(-99999987, 1017);
-                            data.put(-99999985, Void.class);
-                            data.put(8014, 0);
-                            data.put(8015, " error_msg  s = " + s + " s1 = " + error_msg);
+                            data.put(MediationConstant.KEY_FUNCTION_ID, 1017);
+                            data.put(MediationConstant.KEY_RETURN_TYPE, Void.class);
+                            data.put(MediationConstant.KEY_ERROR_CODE, 0);
+                            data.put(MediationConstant.KEY_ERROR_MSG, " error_msg  s = " + placementId + " s1 = " + message);
                             mGMAd.apply(data);
                         }
                     }
@@ -154,8 +155,8 @@ public class UnityFullVideoLoader extends MediationAdLoaderBaseFunction {
                     MediationApiLog.i("TTMediationSDK", "UnityFullVideoLoader onUnityAdsShowStart ");
                     if (mGMAd != null) {
                         SparseArray<Object> data = new SparseArray<>();
-                        data.put(-99999987, 1008);
-                        data.put(-99999985, Void.class);
+                        data.put(MediationConstant.KEY_FUNCTION_ID, 1008);
+                        data.put(MediationConstant.KEY_RETURN_TYPE, Void.class);
                         mGMAd.apply(data);
                     }
                 }
@@ -165,28 +166,28 @@ public class UnityFullVideoLoader extends MediationAdLoaderBaseFunction {
                     MediationApiLog.i("TTMediationSDK", "UnityFullVideoLoader onUnityAdsShowClick ");
                     if (mGMAd != null) {
                         SparseArray<Object> data = new SparseArray<>();
-                        data.put(-99999987, 1009);
-                        data.put(-99999985, Void.class);
+                        data.put(MediationConstant.KEY_FUNCTION_ID, 1009);
+                        data.put(MediationConstant.KEY_RETURN_TYPE, Void.class);
                         mGMAd.apply(data);
                     }
                 }
 
                 @Override
-                public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
+                public void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) {
                     MediationApiLog.i("TTMediationSDK", "UnityFullVideoLoader onUnityAdsShowComplete ");
                     //playOver
-                    if (unityAdsShowCompletionState == UnityAds.UnityAdsShowCompletionState.COMPLETED) {
+                    if (state == UnityAds.UnityAdsShowCompletionState.COMPLETED) {
                         if (mGMAd != null) {
                             SparseArray<Object> data = new SparseArray<>();
-                            data.put(-99999987, 1026);
-                            data.put(-99999985, Void.class);
+                            data.put(MediationConstant.KEY_FUNCTION_ID, 1026);
+                            data.put(MediationConstant.KEY_RETURN_TYPE, Void.class);
                             mGMAd.apply(data);
                         }
-                    } else if (unityAdsShowCompletionState == UnityAds.UnityAdsShowCompletionState.SKIPPED) {
+                    } else if (state == UnityAds.UnityAdsShowCompletionState.SKIPPED) {
                         if (mGMAd != null) {
                             SparseArray<Object> data = new SparseArray<>();
-                            data.put(-99999987, 1037);
-                            data.put(-99999985, Void.class);
+                            data.put(MediationConstant.KEY_FUNCTION_ID, 1037);
+                            data.put(MediationConstant.KEY_RETURN_TYPE, Void.class);
                             mGMAd.apply(data);
                         }
                     } else {
@@ -194,8 +195,8 @@ public class UnityFullVideoLoader extends MediationAdLoaderBaseFunction {
                     }
                     if (mGMAd != null) {
                         SparseArray<Object> data = new SparseArray<>();
-                        data.put(-99999987, 1014);
-                        data.put(-99999985, Void.class);
+                        data.put(MediationConstant.KEY_FUNCTION_ID, 1014);
+                        data.put(MediationConstant.KEY_RETURN_TYPE, Void.class);
                         mGMAd.apply(data);
                     }
                 }

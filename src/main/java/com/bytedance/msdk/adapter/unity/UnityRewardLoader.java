@@ -7,6 +7,7 @@ import android.util.SparseArray;
 import com.bykv.vk.openvk.api.proto.ValueSet;
 import com.bytedance.JProtect;
 import com.bytedance.msdk.adapter.unity.base.MediationAdLoaderBaseFunction;
+import com.bytedance.msdk.adapter.unity.base.MediationConstant;
 import com.bytedance.msdk.adapter.unity.base.config.MediationAdSlotValueSet;
 import com.bytedance.msdk.adapter.unity.base.proto.MediationBaseAdBridge;
 import com.bytedance.msdk.adapter.unity.base.utils.MediationValueUtil;
@@ -57,8 +58,8 @@ public class UnityRewardLoader extends MediationAdLoaderBaseFunction {
                 public void onUnityAdsAdLoaded(String placementId) {
                     // Success is reported first. The cache notice follows with mGMAd, code -1 and
                     // an empty message.
-                    outerLoader().notifyAdSuccess(UnityRewardAd.this, outerLoader().gmBridge);
-                    outerLoader().notifyAdCache(mGMAd, -1, "");
+                    UnityRewardLoader.this.notifyAdSuccess(UnityRewardAd.this, UnityRewardLoader.this.gmBridge);
+                    UnityRewardLoader.this.notifyAdCache(mGMAd, -1, "");
                 }
 
                 @Override
@@ -123,7 +124,8 @@ public class UnityRewardLoader extends MediationAdLoaderBaseFunction {
             destroyed = true;
         }
 
-        // Each event is passed to mGMAd with its id under key -99999987 and the return type under -99999985.
+        // Each event is passed to mGMAd with its id under KEY_FUNCTION_ID and the return type under
+        // KEY_RETURN_TYPE.
         @JProtect
         public void showAd(Activity activity) {
             UnityAds.show(activity, UnityRewardLoader.this.getAdnId(), new IUnityAdsShowListener() {
@@ -136,28 +138,28 @@ public class UnityRewardLoader extends MediationAdLoaderBaseFunction {
                         if (mGMAd == null) {
                             return;
                         }
-                        SparseArray<Object> objectSparseArray = new SparseArray<>();
-                        objectSparseArray.put(-99999987, 8117);
-                        objectSparseArray.put(-99999985, Void.class);
-                        mGMAd.apply(objectSparseArray);
+                        SparseArray<Object> data = new SparseArray<>();
+                        data.put(MediationConstant.KEY_FUNCTION_ID, 8117);
+                        data.put(MediationConstant.KEY_RETURN_TYPE, Void.class);
+                        mGMAd.apply(data);
                     } else {
                         if (mGMAd == null) {
                             return;
                         }
-                        SparseArray<Object> objectSparseArray = new SparseArray<>();
-                        objectSparseArray.put(-99999987, 1017);
-                        objectSparseArray.put(-99999985, Void.class);
-                        mGMAd.apply(objectSparseArray);
+                        SparseArray<Object> data = new SparseArray<>();
+                        data.put(MediationConstant.KEY_FUNCTION_ID, 1017);
+                        data.put(MediationConstant.KEY_RETURN_TYPE, Void.class);
+                        mGMAd.apply(data);
                     }
                 }
 
                 @Override
                 public void onUnityAdsShowStart(String placementId) {
                     if (mGMAd != null) {
-                        SparseArray<Object> objectSparseArray = new SparseArray<>();
-                        objectSparseArray.put(-99999987, 8230);
-                        objectSparseArray.put(-99999985, Void.class);
-                        mGMAd.apply(objectSparseArray);
+                        SparseArray<Object> data = new SparseArray<>();
+                        data.put(MediationConstant.KEY_FUNCTION_ID, 8230);
+                        data.put(MediationConstant.KEY_RETURN_TYPE, Void.class);
+                        mGMAd.apply(data);
                     }
                 }
 
@@ -170,47 +172,47 @@ public class UnityRewardLoader extends MediationAdLoaderBaseFunction {
                         if (mGMAd == null) {
                             return;
                         }
-                        SparseArray<Object> objectSparseArray1 = new SparseArray<>();
-                        objectSparseArray1.put(-99999987, 8231);
-                        objectSparseArray1.put(-99999985, Void.class);
-                        objectSparseArray1.put(8017, true);
-                        objectSparseArray1.put(8018, UnityRewardLoader.this.slotValueSet.getRewardAmount());
-                        objectSparseArray1.put(8019, UnityRewardLoader.this.slotValueSet.getRewardName());
-                        mGMAd.apply(objectSparseArray1);
+                        SparseArray<Object> rewardData = new SparseArray<>();
+                        rewardData.put(MediationConstant.KEY_FUNCTION_ID, 8231);
+                        rewardData.put(MediationConstant.KEY_RETURN_TYPE, Void.class);
+                        rewardData.put(8017, true);
+                        rewardData.put(MediationConstant.KEY_REWARD_AMOUNT, UnityRewardLoader.this.slotValueSet.getRewardAmount());
+                        rewardData.put(MediationConstant.KEY_REWARD_NAME, UnityRewardLoader.this.slotValueSet.getRewardName());
+                        mGMAd.apply(rewardData);
 
-                        SparseArray<Object> objectSparseArray = new SparseArray<>();
-                        objectSparseArray.put(-99999987, 8118);
-                        objectSparseArray.put(-99999985, Void.class);
-                        mGMAd.apply(objectSparseArray);
+                        SparseArray<Object> data = new SparseArray<>();
+                        data.put(MediationConstant.KEY_FUNCTION_ID, 8118);
+                        data.put(MediationConstant.KEY_RETURN_TYPE, Void.class);
+                        mGMAd.apply(data);
 
 
-                        objectSparseArray = new SparseArray<>();
-                        objectSparseArray.put(-99999987, 8116);
-                        objectSparseArray.put(-99999985, Void.class);
-                        mGMAd.apply(objectSparseArray);
+                        data = new SparseArray<>();
+                        data.put(MediationConstant.KEY_FUNCTION_ID, 8116);
+                        data.put(MediationConstant.KEY_RETURN_TYPE, Void.class);
+                        mGMAd.apply(data);
                     } else if (state == UnityAds.UnityAdsShowCompletionState.SKIPPED) {
                         if (mGMAd == null) {
                             return;
                         }
-                        SparseArray<Object> objectSparseArray = new SparseArray<>();
-                        objectSparseArray.put(-99999987, 8119);
-                        objectSparseArray.put(-99999985, Void.class);
-                        mGMAd.apply(objectSparseArray);
+                        SparseArray<Object> data = new SparseArray<>();
+                        data.put(MediationConstant.KEY_FUNCTION_ID, 8119);
+                        data.put(MediationConstant.KEY_RETURN_TYPE, Void.class);
+                        mGMAd.apply(data);
 
-                        objectSparseArray = new SparseArray<>();
-                        objectSparseArray.put(-99999987, 8116);
-                        objectSparseArray.put(-99999985, Void.class);
-                        mGMAd.apply(objectSparseArray);
+                        data = new SparseArray<>();
+                        data.put(MediationConstant.KEY_FUNCTION_ID, 8116);
+                        data.put(MediationConstant.KEY_RETURN_TYPE, Void.class);
+                        mGMAd.apply(data);
                     }
                 }
 
                 @Override
                 public void onUnityAdsShowClick(String placementId) {
                     if (mGMAd != null) {
-                        SparseArray<Object> objectSparseArray = new SparseArray<>();
-                        objectSparseArray.put(-99999987, 8115);
-                        objectSparseArray.put(-99999985, Void.class);
-                        mGMAd.apply(objectSparseArray);
+                        SparseArray<Object> data = new SparseArray<>();
+                        data.put(MediationConstant.KEY_FUNCTION_ID, 8115);
+                        data.put(MediationConstant.KEY_RETURN_TYPE, Void.class);
+                        mGMAd.apply(data);
                     }
                 }
             });
@@ -222,13 +224,6 @@ public class UnityRewardLoader extends MediationAdLoaderBaseFunction {
         @Override
         public ValueSet values() {
             return null;
-        }
-
-        /**
-         * Gives the anonymous load listener access to this loader's fields and notify methods.
-         */
-        final UnityRewardLoader outerLoader() {
-            return UnityRewardLoader.this;
         }
     }
 }

@@ -168,8 +168,8 @@ public class UnityAdapterTest {
 
         UnityAds.nextShowError = UnityAds.UnityAdsShowError.INTERNAL_ERROR;
         SparseArray<Object> failure = loadAndShow("UnityFullVideoLoader", "video-1").last(1017);
-        assertEquals(0, failure.get(8014));
-        assertTrue(((String) failure.get(8015)).endsWith("internal_error"));
+        assertEquals(0, failure.get(KEY_ERROR_CODE));
+        assertTrue(((String) failure.get(KEY_ERROR_MSG)).endsWith("internal_error"));
 
         Host host = new Host();
         host.load(Host.create("UnityFullVideoLoader"), activity, "nope");
@@ -183,8 +183,8 @@ public class UnityAdapterTest {
         assertEquals(Arrays.asList(EVENT_LOAD_SUCCESS, EVENT_AD_CACHE, 8230, 8115, 8231, 8118, 8116), host.ids());
         SparseArray<Object> reward = host.last(8231);
         assertEquals(true, reward.get(8017));
-        assertEquals(10, reward.get(8018));
-        assertEquals("coins", reward.get(8019));
+        assertEquals(10, reward.get(KEY_REWARD_AMOUNT));
+        assertEquals("coins", reward.get(KEY_REWARD_NAME));
     }
 
     @Test
