@@ -25,6 +25,18 @@ public final class CodedInputStream extends f {
         return in.readTag();
     }
 
+    public String readStringRequireUtf8() throws IOException {
+        return in.readStringRequireUtf8();
+    }
+
+    public int readInt32() throws IOException {
+        return in.readInt32();
+    }
+
+    public long readInt64() throws IOException {
+        return in.readInt64();
+    }
+
     public int readEnum() throws IOException {
         return in.readEnum();
     }
@@ -57,17 +69,17 @@ public final class CodedInputStream extends f {
 
     @Override
     public String w() throws IOException {
-        return in.readStringRequireUtf8();
+        return readStringRequireUtf8();
     }
 
     @Override
     public int m() throws IOException {
-        return in.readInt32();
+        return readInt32();
     }
 
     @Override
     public long n() throws IOException {
-        return in.readInt64();
+        return readInt64();
     }
 
     @Override

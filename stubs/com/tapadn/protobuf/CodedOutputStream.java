@@ -29,6 +29,14 @@ public final class CodedOutputStream extends g {
         return com.google.protobuf.CodedOutputStream.computeEnumSize(field, value);
     }
 
+    public static int computeInt32Size(int field, int value) {
+        return com.google.protobuf.CodedOutputStream.computeInt32Size(field, value);
+    }
+
+    public static int computeInt64Size(int field, long value) {
+        return com.google.protobuf.CodedOutputStream.computeInt64Size(field, value);
+    }
+
     public static int computeMessageSize(int field, MessageLite value) {
         int size = value.getSerializedSize();
         return com.google.protobuf.CodedOutputStream.computeTagSize(field)
@@ -37,6 +45,14 @@ public final class CodedOutputStream extends g {
 
     public void writeString(int field, String value) throws IOException {
         out.writeString(field, value);
+    }
+
+    public void writeInt32(int field, int value) throws IOException {
+        out.writeInt32(field, value);
+    }
+
+    public void writeInt64(int field, long value) throws IOException {
+        out.writeInt64(field, value);
     }
 
     public void writeEnum(int field, int value) throws IOException {
@@ -70,12 +86,12 @@ public final class CodedOutputStream extends g {
 
     @Override
     public void F(int field, int value) throws IOException {
-        out.writeInt32(field, value);
+        writeInt32(field, value);
     }
 
     @Override
     public void G(int field, long value) throws IOException {
-        out.writeInt64(field, value);
+        writeInt64(field, value);
     }
 
     @Override

@@ -173,7 +173,6 @@ public abstract class GeneratedMessageLite<M extends GeneratedMessageLite<M, B>,
      */
     public static class MergeFromVisitor implements Visitor, k.j {
         public static final MergeFromVisitor INSTANCE = new MergeFromVisitor();
-        public static final MergeFromVisitor a = INSTANCE;
 
         protected MergeFromVisitor() {
         }

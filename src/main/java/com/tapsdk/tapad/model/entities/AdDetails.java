@@ -220,10 +220,10 @@ public final class AdDetails extends com.tapadn.protobuf.GeneratedMessageLite<Ad
         }
         // Each list element is counted with its own field 9 tag, so an empty list adds nothing.
         for (int i = 0; i < items_.size(); i++) {
-            size += com.tapadn.protobuf.CodedOutputStream.o(9, items_.get(i));
+            size += com.tapadn.protobuf.CodedOutputStream.computeMessageSize(9, items_.get(i));
         }
         if (appInfo_ != null) {
-            size += com.tapadn.protobuf.CodedOutputStream.o(10, getAppInfo());
+            size += com.tapadn.protobuf.CodedOutputStream.computeMessageSize(10, getAppInfo());
         }
         if (!remark_.isEmpty()) {
             size += com.tapadn.protobuf.CodedOutputStream.computeStringSize(11, getRemark());
@@ -259,10 +259,10 @@ public final class AdDetails extends com.tapadn.protobuf.GeneratedMessageLite<Ad
             output.writeString(8, getDescription());
         }
         for (int i = 0; i < items_.size(); i++) {
-            output.I(9, items_.get(i));
+            output.writeMessage(9, items_.get(i));
         }
         if (appInfo_ != null) {
-            output.I(10, getAppInfo());
+            output.writeMessage(10, getAppInfo());
         }
         if (!remark_.isEmpty()) {
             output.writeString(11, getRemark());
@@ -315,7 +315,7 @@ public final class AdDetails extends com.tapadn.protobuf.GeneratedMessageLite<Ad
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.x();
+                        int tag = input.readTag();
                         // These fields use tag (field << 3) | 2: 10 is field 1, 90 is field 11,
                         // and each 74 is one element of repeated field 9. Tag 0 ends the input.
                         switch (tag) {
@@ -323,28 +323,28 @@ public final class AdDetails extends com.tapadn.protobuf.GeneratedMessageLite<Ad
                                 done = true;
                                 break;
                             case 10:
-                                this.title_ = input.w();
+                                this.title_ = input.readStringRequireUtf8();
                                 break;
                             case 18:
-                                this.subtitle_ = input.w();
+                                this.subtitle_ = input.readStringRequireUtf8();
                                 break;
                             case 26:
-                                this.category_ = input.w();
+                                this.category_ = input.readStringRequireUtf8();
                                 break;
                             case 34:
-                                this.author_ = input.w();
+                                this.author_ = input.readStringRequireUtf8();
                                 break;
                             case 42:
-                                this.version_ = input.w();
+                                this.version_ = input.readStringRequireUtf8();
                                 break;
                             case 50:
-                                this.packageName_ = input.w();
+                                this.packageName_ = input.readStringRequireUtf8();
                                 break;
                             case 58:
-                                this.iconUrl_ = input.w();
+                                this.iconUrl_ = input.readStringRequireUtf8();
                                 break;
                             case 66:
-                            this.description_ = input.w();
+                            this.description_ = input.readStringRequireUtf8();
                                 break;
                             case 74:
                                  // The list is copied before the first add, because neither the
@@ -365,12 +365,12 @@ public final class AdDetails extends com.tapadn.protobuf.GeneratedMessageLite<Ad
                                 }
                                 this.appInfo_ = (AppInfo2) input.readMessage(AppInfo2.parser(), extensionRegistry);
                                 if (subBuilder != null) {
-                                    subBuilder.t(this.appInfo_);
+                                    subBuilder.mergeFrom(this.appInfo_);
                                     this.appInfo_ = (AppInfo2) subBuilder.buildPartial();
                                 }
                                 break;
                             case 90:
-                                 this.remark_ = input.w();
+                                 this.remark_ = input.readStringRequireUtf8();
                                 break;
                             default:
                                 // Unknown tags are skipped. A false return ends parsing, as tag 0

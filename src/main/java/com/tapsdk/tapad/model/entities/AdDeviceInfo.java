@@ -358,10 +358,10 @@ public final class AdDeviceInfo extends
             size2 += com.tapadn.protobuf.CodedOutputStream.computeStringSize(5, getOaid());
         }
         if (this.screenWidth_ != 0) {
-            size2 += com.tapadn.protobuf.CodedOutputStream.j(6, this.screenWidth_);
+            size2 += com.tapadn.protobuf.CodedOutputStream.computeInt32Size(6, this.screenWidth_);
         }
         if (this.screenHeight_ != 0) {
-            size2 += com.tapadn.protobuf.CodedOutputStream.j(7, this.screenHeight_);
+            size2 += com.tapadn.protobuf.CodedOutputStream.computeInt32Size(7, this.screenHeight_);
         }
         // Message fields count only when the reference is non-null. An empty message that was set
         // explicitly is still written as a zero-length entry, while getGeo() returning the default
@@ -387,13 +387,13 @@ public final class AdDeviceInfo extends
             size3 += com.tapadn.protobuf.CodedOutputStream.computeEnumSize(13, this.adModelType_);
         }
         if (this.firstSeenTime_ != 0) {
-            size3 += com.tapadn.protobuf.CodedOutputStream.l(14, this.firstSeenTime_);
+            size3 += com.tapadn.protobuf.CodedOutputStream.computeInt64Size(14, this.firstSeenTime_);
         }
         if (this.lastSeenTime_ != 0) {
-            size3 += com.tapadn.protobuf.CodedOutputStream.l(15, this.lastSeenTime_);
+            size3 += com.tapadn.protobuf.CodedOutputStream.computeInt64Size(15, this.lastSeenTime_);
         }
         if (this.sendTime_ != 0) {
-            size3 += com.tapadn.protobuf.CodedOutputStream.l(16, this.sendTime_);
+            size3 += com.tapadn.protobuf.CodedOutputStream.computeInt64Size(16, this.sendTime_);
         }
         if (!this.userAgent_.isEmpty()) {
             size3 += com.tapadn.protobuf.CodedOutputStream.computeStringSize(17, getUserAgent());
@@ -452,10 +452,10 @@ public final class AdDeviceInfo extends
             codedOutputStream.writeString(5, getOaid());
         }
         if (this.screenWidth_ != 0) {
-            codedOutputStream.F(6, this.screenWidth_);
+            codedOutputStream.writeInt32(6, this.screenWidth_);
         }
         if (this.screenHeight_ != 0) {
-            codedOutputStream.F(7, this.screenHeight_);
+            codedOutputStream.writeInt32(7, this.screenHeight_);
         }
         if (this.geo_ != null) {
             codedOutputStream.writeMessage(8, getGeo());
@@ -476,13 +476,13 @@ public final class AdDeviceInfo extends
             codedOutputStream.writeEnum(13, this.adModelType_);
         }
         if (this.firstSeenTime_ != 0) {
-            codedOutputStream.G(14, this.firstSeenTime_);
+            codedOutputStream.writeInt64(14, this.firstSeenTime_);
         }
         if (this.lastSeenTime_ != 0) {
-            codedOutputStream.G(15, this.lastSeenTime_);
+            codedOutputStream.writeInt64(15, this.lastSeenTime_);
         }
         if (this.sendTime_ != 0) {
-            codedOutputStream.G(16, this.sendTime_);
+            codedOutputStream.writeInt64(16, this.sendTime_);
         }
         if (!this.userAgent_.isEmpty()) {
             codedOutputStream.writeString(17, getUserAgent());
@@ -672,23 +672,23 @@ public final class AdDeviceInfo extends
                                 break;
                             }
                             case 26: {
-                                this.imei_ = ((com.tapadn.protobuf.CodedInputStream) arg0).w();
+                                this.imei_ = ((com.tapadn.protobuf.CodedInputStream) arg0).readStringRequireUtf8();
                                 break;
                             }
                             case 34: {
-                                this.androidId_ = ((com.tapadn.protobuf.CodedInputStream) arg0).w();
+                                this.androidId_ = ((com.tapadn.protobuf.CodedInputStream) arg0).readStringRequireUtf8();
                                 break;
                             }
                             case 42: {
-                                this.oaid_ = ((com.tapadn.protobuf.CodedInputStream) arg0).w();
+                                this.oaid_ = ((com.tapadn.protobuf.CodedInputStream) arg0).readStringRequireUtf8();
                                 break;
                             }
                             case 48: {
-                                this.screenWidth_ = ((com.tapadn.protobuf.CodedInputStream) arg0).m();
+                                this.screenWidth_ = ((com.tapadn.protobuf.CodedInputStream) arg0).readInt32();
                                 break;
                             }
                             case 56: {
-                                this.screenHeight_ = ((com.tapadn.protobuf.CodedInputStream) arg0).m();
+                                this.screenHeight_ = ((com.tapadn.protobuf.CodedInputStream) arg0).readInt32();
                                 break;
                             }
                             case 66: {
@@ -705,7 +705,7 @@ public final class AdDeviceInfo extends
                                 break;
                             }
                             case 74: {
-                                String s = ((com.tapadn.protobuf.CodedInputStream) arg0).w();
+                                String s = ((com.tapadn.protobuf.CodedInputStream) arg0).readStringRequireUtf8();
                                 // The list may be the shared empty list or one frozen by
                                 // makeImmutable. A mutable copy is taken before the first add, so
                                 // neither is changed.
@@ -725,7 +725,7 @@ public final class AdDeviceInfo extends
                                 break;
                             }
                             case 90: {
-                                this.uuid_ = ((com.tapadn.protobuf.CodedInputStream) arg0).w();
+                                this.uuid_ = ((com.tapadn.protobuf.CodedInputStream) arg0).readStringRequireUtf8();
                                 break;
                             }
                             case 98: {
@@ -744,55 +744,55 @@ public final class AdDeviceInfo extends
                                 break;
                             }
                             case 112: {
-                                this.firstSeenTime_ = ((com.tapadn.protobuf.CodedInputStream) arg0).n();
+                                this.firstSeenTime_ = ((com.tapadn.protobuf.CodedInputStream) arg0).readInt64();
                                 break;
                             }
                             case 120: {
-                                this.lastSeenTime_ = ((com.tapadn.protobuf.CodedInputStream) arg0).n();
+                                this.lastSeenTime_ = ((com.tapadn.protobuf.CodedInputStream) arg0).readInt64();
                                 break;
                             }
                             case 128: {
-                                this.sendTime_ = ((com.tapadn.protobuf.CodedInputStream) arg0).n();
+                                this.sendTime_ = ((com.tapadn.protobuf.CodedInputStream) arg0).readInt64();
                                 break;
                             }
                             case 138: {
-                                this.userAgent_ = ((com.tapadn.protobuf.CodedInputStream) arg0).w();
+                                this.userAgent_ = ((com.tapadn.protobuf.CodedInputStream) arg0).readStringRequireUtf8();
                                 break;
                             }
                             case 146: {
-                                this.mac_ = ((com.tapadn.protobuf.CodedInputStream) arg0).w();
+                                this.mac_ = ((com.tapadn.protobuf.CodedInputStream) arg0).readStringRequireUtf8();
                                 break;
                             }
                             case 154: {
-                                this.ssid_ = ((com.tapadn.protobuf.CodedInputStream) arg0).w();
+                                this.ssid_ = ((com.tapadn.protobuf.CodedInputStream) arg0).readStringRequireUtf8();
                                 break;
                             }
                             case 162: {
-                                this.model_ = ((com.tapadn.protobuf.CodedInputStream) arg0).w();
+                                this.model_ = ((com.tapadn.protobuf.CodedInputStream) arg0).readStringRequireUtf8();
                                 break;
                             }
                             case 170: {
-                                this.manufacturer_ = ((com.tapadn.protobuf.CodedInputStream) arg0).w();
+                                this.manufacturer_ = ((com.tapadn.protobuf.CodedInputStream) arg0).readStringRequireUtf8();
                                 break;
                             }
                             case 178: {
-                                this.osVersion_ = ((com.tapadn.protobuf.CodedInputStream) arg0).w();
+                                this.osVersion_ = ((com.tapadn.protobuf.CodedInputStream) arg0).readStringRequireUtf8();
                                 break;
                             }
                             case 186: {
-                                this.appVersion_ = ((com.tapadn.protobuf.CodedInputStream) arg0).w();
+                                this.appVersion_ = ((com.tapadn.protobuf.CodedInputStream) arg0).readStringRequireUtf8();
                                 break;
                             }
                             case 194: {
-                                this.carrier_ = ((com.tapadn.protobuf.CodedInputStream) arg0).w();
+                                this.carrier_ = ((com.tapadn.protobuf.CodedInputStream) arg0).readStringRequireUtf8();
                                 break;
                             }
                             case 202: {
-                                this.language_ = ((com.tapadn.protobuf.CodedInputStream) arg0).w();
+                                this.language_ = ((com.tapadn.protobuf.CodedInputStream) arg0).readStringRequireUtf8();
                                 break;
                             }
                             case 210: {
-                                this.country_ = ((com.tapadn.protobuf.CodedInputStream) arg0).w();
+                                this.country_ = ((com.tapadn.protobuf.CodedInputStream) arg0).readStringRequireUtf8();
                                 break;
                             }
                             default: {

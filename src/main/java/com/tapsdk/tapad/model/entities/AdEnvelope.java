@@ -124,7 +124,6 @@ public final class AdEnvelope extends com.tapadn.protobuf.k<AdEnvelope, AdEnvelo
                 this.time_ = visitor.h(time != 0, time, other.time_ != 0, other.time_);
                 this.device_ = visitor.b(this.device_, other.device_);
                 this.location_ = visitor.b(this.location_, other.location_);
-                com.tapadn.protobuf.k.h mergeVisitor = com.tapadn.protobuf.k.h.a;
                 return this;
             case MERGE_FROM_STREAM:
                 boolean done = false;

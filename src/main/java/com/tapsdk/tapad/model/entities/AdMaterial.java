@@ -195,17 +195,17 @@ public final class AdMaterial extends GeneratedMessageLite<AdMaterial, AdMateria
                             // A tag is (field << 3) | wire type: 10, 18 and 26 are strings 1 to 3,
                             // 32 is field 4 as a varint, and 42 and 50 are messages 5 and 6.
                             if(tag == 10) {
-                                this.id = input.w();
+                                this.id = input.readStringRequireUtf8();
                                 continue;
                             }
 
                             if(tag == 18) {
-                                this.label = input.w();
+                                this.label = input.readStringRequireUtf8();
                                 continue;
                             }
 
                             if(tag == 26) {
-                                this.description = input.w();
+                                this.description = input.readStringRequireUtf8();
                                 continue;
                             }
 

@@ -172,13 +172,13 @@ public final class AdRequest2 extends GeneratedMessageLite<AdRequest2, AdRequest
         // This tests the field, not getDevice(). An unset device writes nothing, while a device
         // that is set but empty still writes an empty field-3 entry.
         if (this.device_ != null) {
-            output.I(3, getDevice());
+            output.writeMessage(3, getDevice());
         }
         if (this.app_ != null) {
-            output.I(4, getApp());
+            output.writeMessage(4, getApp());
         }
         for (int i = 0; i < this.items_.size(); i++) {
-            output.I(5, this.items_.get(i));
+            output.writeMessage(5, this.items_.get(i));
         }
         // Token, field 6, is written after the items, keeping field numbers in ascending order.
         // getSerializedSize uses the same presence conditions.
@@ -249,14 +249,14 @@ public final class AdRequest2 extends GeneratedMessageLite<AdRequest2, AdRequest
                     try {
                         // All six fields are length-delimited, so fields 1 to 6 arrive as tags 10,
                         // 18, 26, 34, 42 and 50.
-                        int tag = input.x();
+                        int tag = input.readTag();
                         // A zero tag marks the end of the input.
                         if (tag == 0) {
                             done = true;
                         } else if (tag == 10) {
-                            this.requestId_ = input.w();
+                            this.requestId_ = input.readStringRequireUtf8();
                         } else if (tag == 18) {
-                            this.sessionId_ = input.w();
+                            this.sessionId_ = input.readStringRequireUtf8();
                         } else if (tag == 26) {
                             // A second field-3 entry is merged into the existing device rather
                             // than replacing it. The earlier value becomes a builder first, then
@@ -299,7 +299,7 @@ public final class AdRequest2 extends GeneratedMessageLite<AdRequest2, AdRequest
                             this.items_.add(
                                     input.readMessage(TrackingEvent.parser(), extensionRegistry));
                         } else if (tag == 50) {
-                            this.token_ = input.w();
+                            this.token_ = input.readStringRequireUtf8();
                         } else if (!input.skipField(tag)) {
                             done = true;
                         }
@@ -342,15 +342,15 @@ public final class AdRequest2 extends GeneratedMessageLite<AdRequest2, AdRequest
             size += CodedOutputStream.computeStringSize(2, getSessionId());
         }
         if (this.device_ != null) {
-            size += CodedOutputStream.o(3, getDevice());
+            size += CodedOutputStream.computeMessageSize(3, getDevice());
         }
         if (this.app_ != null) {
-            size += CodedOutputStream.o(4, getApp());
+            size += CodedOutputStream.computeMessageSize(4, getApp());
         }
         for (int i = 0; i < this.items_.size(); i++) {
             // Each item adds its own field-5 tag, length prefix and encoded body, so the size
             // grows with every entry even when the item is empty.
-            size += CodedOutputStream.o(5, this.items_.get(i));
+            size += CodedOutputStream.computeMessageSize(5, this.items_.get(i));
         }
         if (!this.token_.isEmpty()) {
             size += CodedOutputStream.computeStringSize(6, getToken());

@@ -55,7 +55,7 @@ public final class ApkInfo extends GeneratedMessageLite<ApkInfo, ApkInfo.Builder
             }
 
             if(this.type != 0) {
-                total += CodedOutputStream.j(2, this.type);
+                total += CodedOutputStream.computeInt32Size(2, this.type);
             }
 
             // Presence alone decides here: a set but empty ScreenSize still costs a tag and a zero
@@ -76,7 +76,7 @@ public final class ApkInfo extends GeneratedMessageLite<ApkInfo, ApkInfo.Builder
         }
 
         if(this.type != 0) {
-            output.F(2, this.type);
+            output.writeInt32(2, this.type);
         }
 
         if(this.info != null) {
@@ -114,7 +114,6 @@ public final class ApkInfo extends GeneratedMessageLite<ApkInfo, ApkInfo.Builder
 
                 this.type = visitor.visitInt(hasType, this.type, otherHasType, other.type);
                 this.info = visitor.visitMessage(this.info, other.info);
-                GeneratedMessageLite.MergeFromVisitor mergeVisitor = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                 return this;
             case MERGE_FROM_STREAM:
                 CodedInputStream input = (CodedInputStream)arg0;
@@ -128,12 +127,12 @@ public final class ApkInfo extends GeneratedMessageLite<ApkInfo, ApkInfo.Builder
                             // A tag is (field << 3) | wire type: 10 is field 1 length-delimited,
                             // 16 is field 2 varint, 26 is field 3 length-delimited.
                             if(tag == 10) {
-                                this.name = input.w();
+                                this.name = input.readStringRequireUtf8();
                                 continue;
                             }
 
                             if(tag == 16) {
-                                this.type = input.m();
+                                this.type = input.readInt32();
                                 continue;
                             }
 
@@ -151,7 +150,7 @@ public final class ApkInfo extends GeneratedMessageLite<ApkInfo, ApkInfo.Builder
                                 ScreenSize parsed = this.info = input.readMessage(ScreenSize.parser(), registry);
                                 if(infoBuilder != null) {
                                     infoBuilder.mergeFrom(parsed);
-                                    this.info = infoBuilder.m();
+                                    this.info = infoBuilder.buildPartial();
                                 }
                                 continue;
                             }

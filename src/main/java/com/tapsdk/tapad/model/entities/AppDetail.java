@@ -147,7 +147,6 @@ public final class AppDetail extends GeneratedMessageLite<AppDetail, AppDetail.B
                 this.packageName = visitor.visitString(this.packageName.isEmpty() ^ true, this.packageName, other.packageName.isEmpty() ^ true, other.packageName);
                 this.version = visitor.visitString(this.version.isEmpty() ^ true, this.version, other.version.isEmpty() ^ true, other.version);
                 this.url = visitor.visitString(this.url.isEmpty() ^ true, this.url, other.url.isEmpty() ^ true, other.url);
-                GeneratedMessageLite.MergeFromVisitor mergeVisitor = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                 return this;
             case MERGE_FROM_STREAM:
                 CodedInputStream input = (CodedInputStream)arg0;
@@ -161,13 +160,13 @@ public final class AppDetail extends GeneratedMessageLite<AppDetail, AppDetail.B
                             // 10, 18, 26 and 34 are fields 1 to 4 with wire type 2
                             // (length-delimited), each (field << 3) | 2.
                             if(tag == 10) {
-                                this.name = input.w();
+                                this.name = input.readStringRequireUtf8();
                             } else if(tag == 18) {
-                                this.packageName = input.w();
+                                this.packageName = input.readStringRequireUtf8();
                             } else if(tag == 26) {
-                                this.version = input.w();
+                                this.version = input.readStringRequireUtf8();
                             } else if(tag == 34) {
-                                this.url = input.w();
+                                this.url = input.readStringRequireUtf8();
                             } else if(!input.skipField(tag)) {
                                 done = true;
                             }

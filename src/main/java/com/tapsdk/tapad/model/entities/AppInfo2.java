@@ -163,22 +163,22 @@ public final class AppInfo2 extends GeneratedMessageLite<AppInfo2, AppInfo2.Buil
                         // A tag is (field number << 3) | wire type. All five fields are
                         // length-delimited (wire type 2), so field 1 is 10, field 2 is 18, and so
                         // on up to field 5 at 42.
-                        int tag = input.x();
+                        int tag = input.readTag();
                         // A zero tag marks the end of the input.
                         if (tag == 0) {
                             done = true;
                         } else if (tag == 10) {
                             // A repeated tag overwrites the earlier value, so the last occurrence
                             // wins.
-                            this.version_ = input.w();
+                            this.version_ = input.readStringRequireUtf8();
                         } else if (tag == 18) {
-                            this.icon_ = input.w();
+                            this.icon_ = input.readStringRequireUtf8();
                         } else if (tag == 26) {
-                            this.name_ = input.w();
+                            this.name_ = input.readStringRequireUtf8();
                         } else if (tag == 34) {
-                            this.url_ = input.w();
+                            this.url_ = input.readStringRequireUtf8();
                         } else if (tag == 42) {
-                            this.type_ = input.w();
+                            this.type_ = input.readStringRequireUtf8();
                         } else if (!input.skipField(tag)) {
                             done = true;
                         }

@@ -223,13 +223,13 @@ public final class BidRequest extends com.tapadn.protobuf.GeneratedMessageLite<B
             size += com.tapadn.protobuf.CodedOutputStream.computeStringSize(1, this.getBundleId());
         }
         if (timestamp != 0L) {
-            size += com.tapadn.protobuf.CodedOutputStream.l(2, timestamp);
+            size += com.tapadn.protobuf.CodedOutputStream.computeInt64Size(2, timestamp);
         }
         // bidType is left out when it equals BidType_cpm's number, and writeTo uses the same test.
         // The two tests must stay identical, or the computed size and the written bytes drift
         // apart.
         if (bidType != BidType.BidType_cpm.getNumber()) {
-            size += com.tapadn.protobuf.CodedOutputStream.f(3, bidType);
+            size += com.tapadn.protobuf.CodedOutputStream.computeEnumSize(3, bidType);
         }
         // dataSize holds the length-prefixed bytes of every element of one repeated string field,
         // and it is reset before each field.
@@ -284,51 +284,51 @@ public final class BidRequest extends com.tapadn.protobuf.GeneratedMessageLite<B
         size += dataSize;
         size += 1 * getExcludedIds().size();
         if (device != null) {
-            size += com.tapadn.protobuf.CodedOutputStream.o(12, this.getDevice());
+            size += com.tapadn.protobuf.CodedOutputStream.computeMessageSize(12, this.getDevice());
         }
         if (geo != null) {
-            size += com.tapadn.protobuf.CodedOutputStream.o(13, this.getGeo());
+            size += com.tapadn.protobuf.CodedOutputStream.computeMessageSize(13, this.getGeo());
         }
         if (!userAgent.isEmpty()) {
             size += com.tapadn.protobuf.CodedOutputStream.computeStringSize(14, this.getUserAgent());
         }
         if (app != null) {
-            size += com.tapadn.protobuf.CodedOutputStream.o(15, this.getApp());
+            size += com.tapadn.protobuf.CodedOutputStream.computeMessageSize(15, this.getApp());
         }
         if (site != null) {
-            size += com.tapadn.protobuf.CodedOutputStream.o(16, this.getSite());
+            size += com.tapadn.protobuf.CodedOutputStream.computeMessageSize(16, this.getSite());
         }
         if (user != null) {
-            size += com.tapadn.protobuf.CodedOutputStream.o(17, this.getUser());
+            size += com.tapadn.protobuf.CodedOutputStream.computeMessageSize(17, this.getUser());
         }
         // sessionId, latency and timestamp are longs left out only at 0L. width, height, depth and
         // placementType are ints left out only at 0, so negative values are still counted and
         // written.
         if (sessionId != 0L) {
-            size += com.tapadn.protobuf.CodedOutputStream.l(18, sessionId);
+            size += com.tapadn.protobuf.CodedOutputStream.computeInt64Size(18, sessionId);
         }
         if (width != 0) {
-            size += com.tapadn.protobuf.CodedOutputStream.j(19, width);
+            size += com.tapadn.protobuf.CodedOutputStream.computeInt32Size(19, width);
         }
         if (latency != 0L) {
-            size += com.tapadn.protobuf.CodedOutputStream.l(20, latency);
+            size += com.tapadn.protobuf.CodedOutputStream.computeInt64Size(20, latency);
         }
         if (height != 0) {
-            size += com.tapadn.protobuf.CodedOutputStream.j(21, height);
+            size += com.tapadn.protobuf.CodedOutputStream.computeInt32Size(21, height);
         }
         if (depth != 0) {
-            size += com.tapadn.protobuf.CodedOutputStream.j(22, depth);
+            size += com.tapadn.protobuf.CodedOutputStream.computeInt32Size(22, depth);
         }
         if (regs != null) {
-            size += com.tapadn.protobuf.CodedOutputStream.o(23, this.getRegs());
+            size += com.tapadn.protobuf.CodedOutputStream.computeMessageSize(23, this.getRegs());
         }
         if (regsConfig != null) {
-            size += com.tapadn.protobuf.CodedOutputStream.o(24, this.getImp());
+            size += com.tapadn.protobuf.CodedOutputStream.computeMessageSize(24, this.getImp());
         }
         // Every element of impressions is counted separately under field 25, and an empty list
         // adds nothing.
         for (int i = 0; i < impressions.size(); i++) {
-            size += com.tapadn.protobuf.CodedOutputStream.o(25, impressions.get(i));
+            size += com.tapadn.protobuf.CodedOutputStream.computeMessageSize(25, impressions.get(i));
         }
         dataSize = 0;
         for (int i = 0; i < extensions.size(); i++) {
@@ -343,7 +343,7 @@ public final class BidRequest extends com.tapadn.protobuf.GeneratedMessageLite<B
             size += com.tapadn.protobuf.CodedOutputStream.computeStringSize(27, this.getSourceTag());
         }
         if (imp != null) {
-            size += com.tapadn.protobuf.CodedOutputStream.o(28, this.getPmp());
+            size += com.tapadn.protobuf.CodedOutputStream.computeMessageSize(28, this.getPmp());
         }
         dataSize = 0;
         for (int i = 0; i < imageSizes.size(); i++) {
@@ -382,10 +382,10 @@ public final class BidRequest extends com.tapadn.protobuf.GeneratedMessageLite<B
         size += dataSize;
         size += 2 * getSections().size();
         if (ext != null) {
-            size += com.tapadn.protobuf.CodedOutputStream.o(35, this.getExt());
+            size += com.tapadn.protobuf.CodedOutputStream.computeMessageSize(35, this.getExt());
         }
         if (context != null) {
-            size += com.tapadn.protobuf.CodedOutputStream.o(36, this.getContext());
+            size += com.tapadn.protobuf.CodedOutputStream.computeMessageSize(36, this.getContext());
         }
         dataSize = 0;
         for (int i = 0; i < interstitials.size(); i++) {
@@ -400,7 +400,7 @@ public final class BidRequest extends com.tapadn.protobuf.GeneratedMessageLite<B
         size += dataSize;
         size += 2 * getNativeTypes().size();
         if (placementType != 0) {
-            size += com.tapadn.protobuf.CodedOutputStream.j(39, placementType);
+            size += com.tapadn.protobuf.CodedOutputStream.computeInt32Size(39, placementType);
         }
         dataSize = 0;
         for (int i = 0; i < formats.size(); i++) {
@@ -409,7 +409,7 @@ public final class BidRequest extends com.tapadn.protobuf.GeneratedMessageLite<B
         size += dataSize;
         size += 2 * getFormats().size();
         if (source != null) {
-            size += com.tapadn.protobuf.CodedOutputStream.o(41, this.getSource());
+            size += com.tapadn.protobuf.CodedOutputStream.computeMessageSize(41, this.getSource());
         }
         // The total is stored so later calls, and writeTo callers sizing a buffer, get it without
         // summing again.
@@ -440,10 +440,10 @@ public final class BidRequest extends com.tapadn.protobuf.GeneratedMessageLite<B
             output.writeString(1, this.getBundleId());
         }
         if (timestamp != 0L) {
-            output.G(2, timestamp);
+            output.writeInt64(2, timestamp);
         }
         if (bidType != BidType.BidType_cpm.getNumber()) {
-            output.B(3, bidType);
+            output.writeEnum(3, bidType);
         }
         // Repeated strings are written with one tag per element, in list order, and an empty list
         // writes nothing.
@@ -472,46 +472,46 @@ public final class BidRequest extends com.tapadn.protobuf.GeneratedMessageLite<B
             output.writeString(11, excludedIds.get(i));
         }
         if (device != null) {
-            output.I(12, this.getDevice());
+            output.writeMessage(12, this.getDevice());
         }
         if (geo != null) {
-            output.I(13, this.getGeo());
+            output.writeMessage(13, this.getGeo());
         }
         if (!userAgent.isEmpty()) {
             output.writeString(14, this.getUserAgent());
         }
         if (app != null) {
-            output.I(15, this.getApp());
+            output.writeMessage(15, this.getApp());
         }
         if (site != null) {
-            output.I(16, this.getSite());
+            output.writeMessage(16, this.getSite());
         }
         if (user != null) {
-            output.I(17, this.getUser());
+            output.writeMessage(17, this.getUser());
         }
         if (sessionId != 0L) {
-            output.G(18, sessionId);
+            output.writeInt64(18, sessionId);
         }
         if (width != 0) {
-            output.F(19, width);
+            output.writeInt32(19, width);
         }
         if (latency != 0L) {
-            output.G(20, latency);
+            output.writeInt64(20, latency);
         }
         if (height != 0) {
-            output.F(21, height);
+            output.writeInt32(21, height);
         }
         if (depth != 0) {
-            output.F(22, depth);
+            output.writeInt32(22, depth);
         }
         if (regs != null) {
-            output.I(23, this.getRegs());
+            output.writeMessage(23, this.getRegs());
         }
         if (regsConfig != null) {
-            output.I(24, this.getImp());
+            output.writeMessage(24, this.getImp());
         }
         for (int i = 0; i < impressions.size(); i++) {
-            output.I(25, impressions.get(i));
+            output.writeMessage(25, impressions.get(i));
         }
         for (int i = 0; i < extensions.size(); i++) {
             output.writeString(26, extensions.get(i));
@@ -520,7 +520,7 @@ public final class BidRequest extends com.tapadn.protobuf.GeneratedMessageLite<B
             output.writeString(27, this.getSourceTag());
         }
         if (imp != null) {
-            output.I(28, this.getPmp());
+            output.writeMessage(28, this.getPmp());
         }
         for (int i = 0; i < imageSizes.size(); i++) {
             output.writeString(29, imageSizes.get(i));
@@ -541,10 +541,10 @@ public final class BidRequest extends com.tapadn.protobuf.GeneratedMessageLite<B
             output.writeString(34, sections.get(i));
         }
         if (ext != null) {
-            output.I(35, this.getExt());
+            output.writeMessage(35, this.getExt());
         }
         if (context != null) {
-            output.I(36, this.getContext());
+            output.writeMessage(36, this.getContext());
         }
         for (int i = 0; i < interstitials.size(); i++) {
             output.writeString(37, interstitials.get(i));
@@ -553,13 +553,13 @@ public final class BidRequest extends com.tapadn.protobuf.GeneratedMessageLite<B
             output.writeString(38, nativeTypes.get(i));
         }
         if (placementType != 0) {
-            output.F(39, placementType);
+            output.writeInt32(39, placementType);
         }
         for (int i = 0; i < formats.size(); i++) {
             output.writeString(40, formats.get(i));
         }
         if (source != null) {
-            output.I(41, this.getSource());
+            output.writeMessage(41, this.getSource());
         }
     }
 
@@ -692,7 +692,7 @@ public final class BidRequest extends com.tapadn.protobuf.GeneratedMessageLite<B
                         // Each tag packs the field number and wire type as (field << 3) | type. So
                         // case 10 is field 1 with type 2 (length-delimited), case 16 is field 2
                         // with type 0, and case 330 is field 41 with type 2.
-                        int tag = input.x();
+                        int tag = input.readTag();
                         switch (tag) {
                             // A tag of 0 means the input is exhausted, which ends the loop
                             // normally.
@@ -702,20 +702,20 @@ public final class BidRequest extends com.tapadn.protobuf.GeneratedMessageLite<B
                             // For string and scalar fields, a later occurrence of the same tag
                             // replaces the earlier value.
                             case 10: {
-                                String s = input.w();
+                                String s = input.readStringRequireUtf8();
                                 bundleId = s;
                                 break;
                             }
                             case 16: {
-                                timestamp = input.n();
+                                timestamp = input.readInt64();
                                 break;
                             }
                             case 24: {
-                                bidType = input.k();
+                                bidType = input.readEnum();
                                 break;
                             }
                             case 34: {
-                                String s = input.w();
+                                String s = input.readStringRequireUtf8();
                                 // A list here is either the shared empty list or one frozen by
                                 // makeImmutable. The first add therefore works on a mutable copy,
                                 // since adding to the shared or frozen list directly is not
@@ -727,7 +727,7 @@ public final class BidRequest extends com.tapadn.protobuf.GeneratedMessageLite<B
                                 break;
                             }
                             case 42: {
-                                String s = input.w();
+                                String s = input.readStringRequireUtf8();
                                 if (!this.categories.isModifiable()) {
                                     categories = com.tapadn.protobuf.GeneratedMessageLite.mutableCopy(categories);
                                 }
@@ -735,7 +735,7 @@ public final class BidRequest extends com.tapadn.protobuf.GeneratedMessageLite<B
                                 break;
                             }
                             case 50: {
-                                String s = input.w();
+                                String s = input.readStringRequireUtf8();
                                 if (!this.blockedCategories.isModifiable()) {
                                     blockedCategories = com.tapadn.protobuf.GeneratedMessageLite.mutableCopy(blockedCategories);
                                 }
@@ -743,7 +743,7 @@ public final class BidRequest extends com.tapadn.protobuf.GeneratedMessageLite<B
                                 break;
                             }
                             case 58: {
-                                String s = input.w();
+                                String s = input.readStringRequireUtf8();
                                 if (!this.blockedAdvertisers.isModifiable()) {
                                     blockedAdvertisers = com.tapadn.protobuf.GeneratedMessageLite.mutableCopy(blockedAdvertisers);
                                 }
@@ -751,7 +751,7 @@ public final class BidRequest extends com.tapadn.protobuf.GeneratedMessageLite<B
                                 break;
                             }
                             case 66: {
-                                String s = input.w();
+                                String s = input.readStringRequireUtf8();
                                 if (!this.blockedApps.isModifiable()) {
                                     blockedApps = com.tapadn.protobuf.GeneratedMessageLite.mutableCopy(blockedApps);
                                 }
@@ -759,7 +759,7 @@ public final class BidRequest extends com.tapadn.protobuf.GeneratedMessageLite<B
                                 break;
                             }
                             case 74: {
-                                String s = input.w();
+                                String s = input.readStringRequireUtf8();
                                 if (!this.blockedDomains.isModifiable()) {
                                     blockedDomains = com.tapadn.protobuf.GeneratedMessageLite.mutableCopy(blockedDomains);
                                 }
@@ -767,7 +767,7 @@ public final class BidRequest extends com.tapadn.protobuf.GeneratedMessageLite<B
                                 break;
                             }
                             case 82: {
-                                String s = input.w();
+                                String s = input.readStringRequireUtf8();
                                 if (!this.allowedDomains.isModifiable()) {
                                     allowedDomains = com.tapadn.protobuf.GeneratedMessageLite.mutableCopy(allowedDomains);
                                 }
@@ -775,7 +775,7 @@ public final class BidRequest extends com.tapadn.protobuf.GeneratedMessageLite<B
                                 break;
                             }
                             case 90: {
-                                String s = input.w();
+                                String s = input.readStringRequireUtf8();
                                 if (!this.excludedIds.isModifiable()) {
                                     excludedIds = com.tapadn.protobuf.GeneratedMessageLite.mutableCopy(excludedIds);
                                 }
@@ -795,8 +795,8 @@ public final class BidRequest extends com.tapadn.protobuf.GeneratedMessageLite<B
                                 // the same extensions as this message.
                                 device = input.readMessage(EventReport.parser(), extensionRegistry);
                                 if (subBuilder != null) {
-                                    subBuilder.t(device);
-                                    device = (EventReport) subBuilder.m();
+                                    subBuilder.mergeFrom(device);
+                                    device = (EventReport) subBuilder.buildPartial();
                                 }
                                 break;
                             }
@@ -807,13 +807,13 @@ public final class BidRequest extends com.tapadn.protobuf.GeneratedMessageLite<B
                                 }
                                 geo = input.readMessage(TimeWindow.parser(), extensionRegistry);
                                 if (subBuilder != null) {
-                                    subBuilder.t(geo);
-                                    geo = (TimeWindow) subBuilder.m();
+                                    subBuilder.mergeFrom(geo);
+                                    geo = (TimeWindow) subBuilder.buildPartial();
                                 }
                                 break;
                             }
                             case 114: {
-                                String s = input.w();
+                                String s = input.readStringRequireUtf8();
                                 userAgent = s;
                                 break;
                             }
@@ -824,8 +824,8 @@ public final class BidRequest extends com.tapadn.protobuf.GeneratedMessageLite<B
                                 }
                                 app = input.readMessage(InteractionInfo2.parser(), extensionRegistry);
                                 if (subBuilder != null) {
-                                    subBuilder.t(app);
-                                    app = (InteractionInfo2) subBuilder.m();
+                                    subBuilder.mergeFrom(app);
+                                    app = (InteractionInfo2) subBuilder.buildPartial();
                                 }
                                 break;
                             }
@@ -836,8 +836,8 @@ public final class BidRequest extends com.tapadn.protobuf.GeneratedMessageLite<B
                                 }
                                 site = input.readMessage(InteractionInfo2.parser(), extensionRegistry);
                                 if (subBuilder != null) {
-                                    subBuilder.t(site);
-                                    site = (InteractionInfo2) subBuilder.m();
+                                    subBuilder.mergeFrom(site);
+                                    site = (InteractionInfo2) subBuilder.buildPartial();
                                 }
                                 break;
                             }
@@ -848,29 +848,29 @@ public final class BidRequest extends com.tapadn.protobuf.GeneratedMessageLite<B
                                 }
                                 user = input.readMessage(AdMaterial.parser(), extensionRegistry);
                                 if (subBuilder != null) {
-                                    subBuilder.t(user);
-                                    user = (AdMaterial) subBuilder.m();
+                                    subBuilder.mergeFrom(user);
+                                    user = (AdMaterial) subBuilder.buildPartial();
                                 }
                                 break;
                             }
                             case 144: {
-                                sessionId = input.n();
+                                sessionId = input.readInt64();
                                 break;
                             }
                             case 152: {
-                                width = input.m();
+                                width = input.readInt32();
                                 break;
                             }
                             case 160: {
-                                latency = input.n();
+                                latency = input.readInt64();
                                 break;
                             }
                             case 168: {
-                                height = input.m();
+                                height = input.readInt32();
                                 break;
                             }
                             case 176: {
-                                depth = input.m();
+                                depth = input.readInt32();
                                 break;
                             }
                             case 186: {
@@ -880,8 +880,8 @@ public final class BidRequest extends com.tapadn.protobuf.GeneratedMessageLite<B
                                 }
                                 regs = input.readMessage(ApkInfo.parser(), extensionRegistry);
                                 if (subBuilder != null) {
-                                    subBuilder.t(regs);
-                                    regs = (ApkInfo) subBuilder.m();
+                                    subBuilder.mergeFrom(regs);
+                                    regs = (ApkInfo) subBuilder.buildPartial();
                                 }
                                 break;
                             }
@@ -892,8 +892,8 @@ public final class BidRequest extends com.tapadn.protobuf.GeneratedMessageLite<B
                                 }
                                 regsConfig = input.readMessage(ReportConfig2.parser(), extensionRegistry);
                                 if (subBuilder != null) {
-                                    subBuilder.t(regsConfig);
-                                    regsConfig = (ReportConfig2) subBuilder.m();
+                                    subBuilder.mergeFrom(regsConfig);
+                                    regsConfig = (ReportConfig2) subBuilder.buildPartial();
                                 }
                                 break;
                             }
@@ -907,7 +907,7 @@ public final class BidRequest extends com.tapadn.protobuf.GeneratedMessageLite<B
                                 break;
                             }
                             case 210: {
-                                String s = input.w();
+                                String s = input.readStringRequireUtf8();
                                 if (!this.extensions.isModifiable()) {
                                     extensions = com.tapadn.protobuf.GeneratedMessageLite.mutableCopy(extensions);
                                 }
@@ -915,7 +915,7 @@ public final class BidRequest extends com.tapadn.protobuf.GeneratedMessageLite<B
                                 break;
                             }
                             case 218: {
-                                String s = input.w();
+                                String s = input.readStringRequireUtf8();
                                 sourceTag = s;
                                 break;
                             }
@@ -926,13 +926,13 @@ public final class BidRequest extends com.tapadn.protobuf.GeneratedMessageLite<B
                                 }
                                 imp = input.readMessage(EventBatch2.parser(), extensionRegistry);
                                 if (subBuilder != null) {
-                                    subBuilder.t(imp);
-                                    imp = (EventBatch2) subBuilder.m();
+                                    subBuilder.mergeFrom(imp);
+                                    imp = (EventBatch2) subBuilder.buildPartial();
                                 }
                                 break;
                             }
                             case 234: {
-                                String s = input.w();
+                                String s = input.readStringRequireUtf8();
                                 if (!this.imageSizes.isModifiable()) {
                                     imageSizes = com.tapadn.protobuf.GeneratedMessageLite.mutableCopy(imageSizes);
                                 }
@@ -940,7 +940,7 @@ public final class BidRequest extends com.tapadn.protobuf.GeneratedMessageLite<B
                                 break;
                             }
                             case 242: {
-                                String s = input.w();
+                                String s = input.readStringRequireUtf8();
                                 if (!this.videoSizes.isModifiable()) {
                                     videoSizes = com.tapadn.protobuf.GeneratedMessageLite.mutableCopy(videoSizes);
                                 }
@@ -948,7 +948,7 @@ public final class BidRequest extends com.tapadn.protobuf.GeneratedMessageLite<B
                                 break;
                             }
                             case 250: {
-                                String s = input.w();
+                                String s = input.readStringRequireUtf8();
                                 if (!this.audioTypes.isModifiable()) {
                                     audioTypes = com.tapadn.protobuf.GeneratedMessageLite.mutableCopy(audioTypes);
                                 }
@@ -956,7 +956,7 @@ public final class BidRequest extends com.tapadn.protobuf.GeneratedMessageLite<B
                                 break;
                             }
                             case 258: {
-                                String s = input.w();
+                                String s = input.readStringRequireUtf8();
                                 if (!this.mimes.isModifiable()) {
                                     mimes = com.tapadn.protobuf.GeneratedMessageLite.mutableCopy(mimes);
                                 }
@@ -964,7 +964,7 @@ public final class BidRequest extends com.tapadn.protobuf.GeneratedMessageLite<B
                                 break;
                             }
                             case 266: {
-                                String s = input.w();
+                                String s = input.readStringRequireUtf8();
                                 if (!this.languages.isModifiable()) {
                                     languages = com.tapadn.protobuf.GeneratedMessageLite.mutableCopy(languages);
                                 }
@@ -972,7 +972,7 @@ public final class BidRequest extends com.tapadn.protobuf.GeneratedMessageLite<B
                                 break;
                             }
                             case 274: {
-                                String s = input.w();
+                                String s = input.readStringRequireUtf8();
                                 if (!this.sections.isModifiable()) {
                                     sections = com.tapadn.protobuf.GeneratedMessageLite.mutableCopy(sections);
                                 }
@@ -986,8 +986,8 @@ public final class BidRequest extends com.tapadn.protobuf.GeneratedMessageLite<B
                                 }
                                 ext = input.readMessage(ReportConfig.parser(), extensionRegistry);
                                 if (subBuilder != null) {
-                                    subBuilder.t(ext);
-                                    ext = (ReportConfig) subBuilder.m();
+                                    subBuilder.mergeFrom(ext);
+                                    ext = (ReportConfig) subBuilder.buildPartial();
                                 }
                                 break;
                             }
@@ -998,13 +998,13 @@ public final class BidRequest extends com.tapadn.protobuf.GeneratedMessageLite<B
                                 }
                                 context = input.readMessage(ScreenInfo.parser(), extensionRegistry);
                                 if (subBuilder != null) {
-                                    subBuilder.t(context);
-                                    context = (ScreenInfo) subBuilder.m();
+                                    subBuilder.mergeFrom(context);
+                                    context = (ScreenInfo) subBuilder.buildPartial();
                                 }
                                 break;
                             }
                             case 298: {
-                                String s = input.w();
+                                String s = input.readStringRequireUtf8();
                                 if (!this.interstitials.isModifiable()) {
                                     interstitials = com.tapadn.protobuf.GeneratedMessageLite.mutableCopy(interstitials);
                                 }
@@ -1012,7 +1012,7 @@ public final class BidRequest extends com.tapadn.protobuf.GeneratedMessageLite<B
                                 break;
                             }
                             case 306: {
-                                String s = input.w();
+                                String s = input.readStringRequireUtf8();
                                 if (!this.nativeTypes.isModifiable()) {
                                     nativeTypes = com.tapadn.protobuf.GeneratedMessageLite.mutableCopy(nativeTypes);
                                 }
@@ -1022,11 +1022,11 @@ public final class BidRequest extends com.tapadn.protobuf.GeneratedMessageLite<B
                             // Tag 312 is (39 << 3) | 0, a varint for field 39. As with the other
                             // ints, a later occurrence replaces the earlier one.
                             case 312: {
-                                placementType = input.m();
+                                placementType = input.readInt32();
                                 break;
                             }
                             case 322: {
-                                String s = input.w();
+                                String s = input.readStringRequireUtf8();
                                 if (!this.formats.isModifiable()) {
                                     formats = com.tapadn.protobuf.GeneratedMessageLite.mutableCopy(formats);
                                 }
@@ -1040,8 +1040,8 @@ public final class BidRequest extends com.tapadn.protobuf.GeneratedMessageLite<B
                                 }
                                 source = input.readMessage(ViewMetrics.parser(), extensionRegistry);
                                 if (subBuilder != null) {
-                                    subBuilder.t(source);
-                                    source = (ViewMetrics) subBuilder.m();
+                                    subBuilder.mergeFrom(source);
+                                    source = (ViewMetrics) subBuilder.buildPartial();
                                 }
                                 break;
                             }

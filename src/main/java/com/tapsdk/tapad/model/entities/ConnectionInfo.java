@@ -27,21 +27,21 @@ public final class ConnectionInfo extends GeneratedMessageLite<
     }
 
     public static Parser<ConnectionInfo> parser() {
-        return DEFAULT_INSTANCE.d();
+        return DEFAULT_INSTANCE.getParserForType();
     }
 
     @Override
-    public int a() {
-        // The computed size is cached in c_3, where -1 means not yet computed. The skip conditions
-        // below must match writeTo exactly, or the reported size will differ from the bytes
-        // written.
-        int size = this.c_3;
+    public int getSerializedSize() {
+        // The computed size is cached in memoizedSerializedSize, where -1 means not yet computed.
+        // The skip conditions below must match writeTo exactly, or the reported size will differ
+        // from the bytes written.
+        int size = this.memoizedSerializedSize;
         if (size != -1) {
             return size;
         } else {
             size = 0;
             if (this.timeMillis_ != 0L) {
-                size += CodedOutputStream.l(1, this.timeMillis_);
+                size += CodedOutputStream.computeInt64Size(1, this.timeMillis_);
             }
 
             if (!this.label_.isEmpty()) {
@@ -49,20 +49,20 @@ public final class ConnectionInfo extends GeneratedMessageLite<
             }
 
             if (this.connectType_ != 0) {
-                size += CodedOutputStream.j(3, this.connectType_);
+                size += CodedOutputStream.computeInt32Size(3, this.connectType_);
             }
 
-            this.c_3 = size;
+            this.memoizedSerializedSize = size;
             return size;
         }
     }
 
     @Override
     public void writeTo(CodedOutputStream output) throws IOException {
-        // Same order and same default tests as a(), so fields go out as 1, 2, 3 and defaults are
-        // left out.
+        // Same order and same default tests as getSerializedSize(), so fields go out as 1, 2, 3 and
+        // defaults are left out.
         if (this.timeMillis_ != 0L) {
-            output.G(1, this.timeMillis_);
+            output.writeInt64(1, this.timeMillis_);
         }
 
         if (!this.label_.isEmpty()) {
@@ -70,7 +70,7 @@ public final class ConnectionInfo extends GeneratedMessageLite<
         }
 
         if (this.connectType_ != 0) {
-            output.F(3, this.connectType_);
+            output.writeInt32(3, this.connectType_);
         }
 
     }
@@ -95,7 +95,6 @@ public final class ConnectionInfo extends GeneratedMessageLite<
                 this.timeMillis_ = visitor.visitLong(this.timeMillis_ != 0L, this.timeMillis_, other.timeMillis_ != 0L, other.timeMillis_);
                 this.label_ = visitor.visitString(!this.label_.isEmpty(), this.label_, !other.label_.isEmpty(), other.label_);
                 this.connectType_ = visitor.visitInt(this.connectType_ != 0, this.connectType_, other.connectType_ != 0, other.connectType_);
-                GeneratedMessageLite.MergeFromVisitor mergeVisitor = GeneratedMessageLite.MergeFromVisitor.a;
                 return this;
             case MERGE_FROM_STREAM:
                 CodedInputStream input = (CodedInputStream) arg0;
@@ -105,23 +104,23 @@ public final class ConnectionInfo extends GeneratedMessageLite<
                 while (!done) {
                     try {
                         // Tag = (field number << 3) | wire type; 0 marks the end of input.
-                        int tag = input.x();
+                        int tag = input.readTag();
                         if (tag != 0) {
                             // 8 = (1 << 3) | 0 is field 1 as a varint, 18 = (2 << 3) | 2 is field
                             // 2 length-delimited, and 24 = (3 << 3) | 0 is field 3 as a varint. A
                             // repeated field simply overwrites, so the last occurrence wins.
                             if (tag == 8) {
-                                this.timeMillis_ = input.n();
+                                this.timeMillis_ = input.readInt64();
                                 continue;
                             }
 
                             if (tag == 18) {
-                                this.label_ = input.w();
+                                this.label_ = input.readStringRequireUtf8();
                                 continue;
                             }
 
                             if (tag == 24) {
-                                this.connectType_ = input.m();
+                                this.connectType_ = input.readInt32();
                                 continue;
                             }
 
@@ -179,7 +178,7 @@ public final class ConnectionInfo extends GeneratedMessageLite<
         // A single shared default instance is built at class load, and parser(), Builder and the
         // GET_ cases all rely on it.
         DEFAULT_INSTANCE = new ConnectionInfo();
-        DEFAULT_INSTANCE.v();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<

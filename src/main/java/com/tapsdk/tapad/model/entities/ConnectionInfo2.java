@@ -120,7 +120,6 @@ public final class ConnectionInfo2 extends com.tapadn.protobuf.k<ConnectionInfo2
                 this.description_ = visitor.e(!this.description_.isEmpty(), this.description_,
                         !other.description_.isEmpty(), other.description_);
 
-                com.tapadn.protobuf.k.h mergeVisitor = com.tapadn.protobuf.k.h.a;
                 return this;
             }
             case MERGE_FROM_STREAM: {

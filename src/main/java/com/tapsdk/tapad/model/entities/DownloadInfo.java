@@ -25,7 +25,7 @@ public final class DownloadInfo extends GeneratedMessageLite<DownloadInfo, Downl
     }
 
     public static Parser<DownloadInfo> parser() {
-        return DEFAULT_INSTANCE.d();
+        return DEFAULT_INSTANCE.getParserForType();
     }
 
     /**
@@ -46,10 +46,10 @@ public final class DownloadInfo extends GeneratedMessageLite<DownloadInfo, Downl
     }
 
     @Override
-    public int a() {
-        // The cached size in c_3 is reused unless it is -1. The tests below must stay identical to
-        // those in writeTo, or the size and the written bytes disagree.
-        int size = this.c_3;
+    public int getSerializedSize() {
+        // The cached size in memoizedSerializedSize is reused unless it is -1. The tests below must
+        // stay identical to those in writeTo, or the size and the written bytes disagree.
+        int size = this.memoizedSerializedSize;
         if (size != -1) {
             return size;
         } else {
@@ -59,16 +59,16 @@ public final class DownloadInfo extends GeneratedMessageLite<DownloadInfo, Downl
             }
 
             if (this.timeMillis_ != 0L) {
-                size += CodedOutputStream.l(2, this.timeMillis_);
+                size += CodedOutputStream.computeInt64Size(2, this.timeMillis_);
             }
 
             // Field 3 is left out when it equals the number of ApkDownloadType_default rather than
             // when it is 0; writeTo uses the same test.
             if (this.apkDownloadType_ != ApkDownloadType.ApkDownloadType_default.getNumber()) {
-                size += CodedOutputStream.f(3, this.apkDownloadType_);
+                size += CodedOutputStream.computeEnumSize(3, this.apkDownloadType_);
             }
 
-            this.c_3 = size;
+            this.memoizedSerializedSize = size;
             return size;
         }
     }
@@ -76,17 +76,17 @@ public final class DownloadInfo extends GeneratedMessageLite<DownloadInfo, Downl
     @Override
     public void writeTo(CodedOutputStream output) throws IOException {
         // Fields are written in number order 1, 2, 3, each skipped under the same condition as in
-        // a().
+        // getSerializedSize().
         if (!this.name_.isEmpty()) {
             output.writeString(1, this.getName());
         }
 
         if (this.timeMillis_ != 0L) {
-            output.G(2, this.timeMillis_);
+            output.writeInt64(2, this.timeMillis_);
         }
 
         if (this.apkDownloadType_ != ApkDownloadType.ApkDownloadType_default.getNumber()) {
-            output.B(3, this.apkDownloadType_);
+            output.writeEnum(3, this.apkDownloadType_);
         }
 
     }
@@ -108,7 +108,6 @@ public final class DownloadInfo extends GeneratedMessageLite<DownloadInfo, Downl
                 this.name_ = visitor.visitString(!this.name_.isEmpty(), this.name_, !other.name_.isEmpty(), other.name_);
                 this.timeMillis_ = visitor.visitLong(this.timeMillis_ != 0L, this.timeMillis_, other.timeMillis_ != 0L, other.timeMillis_);
                 this.apkDownloadType_ = visitor.visitInt(this.apkDownloadType_ != 0, this.apkDownloadType_, other.apkDownloadType_ != 0, other.apkDownloadType_);
-                GeneratedMessageLite.MergeFromVisitor mergeVisitor = GeneratedMessageLite.MergeFromVisitor.a;
                 return this;
             case MERGE_FROM_STREAM:
                 CodedInputStream input = (CodedInputStream)arg0;
@@ -118,23 +117,23 @@ public final class DownloadInfo extends GeneratedMessageLite<DownloadInfo, Downl
                 while(!done) {
                     try {
                         // Tag = (field number << 3) | wire type; 0 marks the end of input.
-                        int tag = input.x();
+                        int tag = input.readTag();
                         if (tag != 0) {
                             // 10 = (1 << 3) | 2 is field 1 length-delimited, 16 = (2 << 3) | 0 is
                             // field 2 as a varint, and 24 = (3 << 3) | 0 is field 3 as a varint.
                             // Later duplicates overwrite earlier ones.
                             if (tag == 10) {
-                                this.name_ = input.w();
+                                this.name_ = input.readStringRequireUtf8();
                                 continue;
                             }
 
                             if (tag == 16) {
-                                this.timeMillis_ = input.n();
+                                this.timeMillis_ = input.readInt64();
                                 continue;
                             }
 
                             if (tag == 24) {
-                                this.apkDownloadType_ = input.k();
+                                this.apkDownloadType_ = input.readEnum();
                                 continue;
                             }
 
@@ -176,7 +175,7 @@ public final class DownloadInfo extends GeneratedMessageLite<DownloadInfo, Downl
     static {
         // Created once at class load, and the Builder and parser() depend on it.
         DEFAULT_INSTANCE = new DownloadInfo();
-        DEFAULT_INSTANCE.v();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<DownloadInfo, Builder> implements MessageLiteOrBuilder {

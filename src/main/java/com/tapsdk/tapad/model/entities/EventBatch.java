@@ -69,7 +69,7 @@ public final class EventBatch extends GeneratedMessageLite<EventBatch, EventBatc
         // result.
         int sequence = this.sequence_;
         if (sequence != 0) {
-            output.F(1, sequence);
+            output.writeInt32(1, sequence);
         }
         if (!this.name_.isEmpty()) {
             output.writeString(2, getName());
@@ -83,7 +83,7 @@ public final class EventBatch extends GeneratedMessageLite<EventBatch, EventBatc
         // Each event is written as its own field-5 entry, in list order. An empty list writes
         // nothing.
         for (int i = 0; i < this.events_.size(); i++) {
-            output.I(5, this.events_.get(i));
+            output.writeMessage(5, this.events_.get(i));
         }
     }
 
@@ -150,18 +150,18 @@ public final class EventBatch extends GeneratedMessageLite<EventBatch, EventBatc
                     try {
                         // Field 1 is a varint (wire type 0), giving tag 8. Fields 2 to 5 are
                         // length-delimited, giving tags 18, 26, 34 and 42.
-                        int tag = input.x();
+                        int tag = input.readTag();
                         // A zero tag marks the end of the input.
                         if (tag == 0) {
                             done = true;
                         } else if (tag == 8) {
-                            this.sequence_ = input.m();
+                            this.sequence_ = input.readInt32();
                         } else if (tag == 18) {
-                            this.name_ = input.w();
+                            this.name_ = input.readStringRequireUtf8();
                         } else if (tag == 26) {
-                            this.source_ = input.w();
+                            this.source_ = input.readStringRequireUtf8();
                         } else if (tag == 34) {
-                            this.sessionId_ = input.w();
+                            this.sessionId_ = input.readStringRequireUtf8();
                         } else if (tag == 42) {
                             // The list starts as the shared empty list, which is immutable. It is
                             // copied on the first event and appended to after that, so repeated
@@ -210,7 +210,7 @@ public final class EventBatch extends GeneratedMessageLite<EventBatch, EventBatc
         int eventsSize = 0;
         int sequence = this.sequence_;
         if (sequence != 0) {
-            size = CodedOutputStream.j(1, sequence) + 0;
+            size = CodedOutputStream.computeInt32Size(1, sequence) + 0;
         } else {
             size = 0;
         }
@@ -224,7 +224,7 @@ public final class EventBatch extends GeneratedMessageLite<EventBatch, EventBatc
             size += CodedOutputStream.computeStringSize(4, getSessionId());
         }
         for (int i = 0; i < this.events_.size(); i++) {
-            eventsSize += CodedOutputStream.o(5, this.events_.get(i));
+            eventsSize += CodedOutputStream.computeMessageSize(5, this.events_.get(i));
         }
         int total = size + eventsSize;
         this.memoizedSerializedSize = total;

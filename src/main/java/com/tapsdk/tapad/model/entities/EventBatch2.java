@@ -185,7 +185,6 @@ public final class EventBatch2 extends com.tapadn.protobuf.k<EventBatch2, EventB
                 this.adEvents = visitor.g(this.adEvents, other.adEvents);
                 this.errors = visitor.g(this.errors, other.errors);
                 this.pings = visitor.g(this.pings, other.pings);
-                com.tapadn.protobuf.k.h defaultVisitor = com.tapadn.protobuf.k.h.a;
                 return this;
             }
             case MERGE_FROM_STREAM: {

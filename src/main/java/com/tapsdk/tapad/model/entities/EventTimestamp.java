@@ -114,7 +114,6 @@ public final class EventTimestamp extends com.tapadn.protobuf.k<EventTimestamp, 
                 this.text_ = visitor.e(!this.text_.isEmpty(), this.text_,
                         !other.text_.isEmpty(), other.text_);
 
-                com.tapadn.protobuf.k.h mergeVisitor = com.tapadn.protobuf.k.h.a;
                 return this;
             }
             case MERGE_FROM_STREAM: {

@@ -100,7 +100,6 @@ public final class GeoLocation extends com.tapadn.protobuf.k<GeoLocation, GeoLoc
                 boolean hasLongitude = d3 != 0.0d;
                 double d4 = other.longitude;
                 this.longitude = visitor.i(hasLongitude, d3, d4 != 0.0d, d4);
-                com.tapadn.protobuf.k.h defaultVisitor = com.tapadn.protobuf.k.h.a;
                 return this;
             }
             case MERGE_FROM_STREAM: {

@@ -251,7 +251,6 @@ public final class InteractionInfo2 extends com.tapadn.protobuf.k<InteractionInf
 
                 this.extraValue_ = visitor.d(this.extraValue_ != 0, this.extraValue_,
                         other.extraValue_ != 0, other.extraValue_);
-                com.tapadn.protobuf.k.h mergeVisitor = com.tapadn.protobuf.k.h.a;
                 return this;
             }
             case MERGE_FROM_STREAM: {

@@ -105,7 +105,6 @@ public final class KeyValue extends
 					!other.key_.isEmpty(), other.key_);
 			value_ = visitor.visitString(!value_.isEmpty(), value_,
 					!other.value_.isEmpty(), other.value_);
-			com.tapadn.protobuf.GeneratedMessageLite.MergeFromVisitor infoSet = com.tapadn.protobuf.GeneratedMessageLite.MergeFromVisitor.INSTANCE;
 			return this;
 		}
 		case MERGE_FROM_STREAM: {
@@ -116,12 +115,12 @@ public final class KeyValue extends
 				try {
 					// Tag 10 is field 1 and tag 18 is field 2, both length-delimited ((field << 3)
 					// | 2). Tag 0 or a failed skip ends the loop; other tags are skipped.
-					int tag = input.x();
+					int tag = input.readTag();
 					if (tag != 0) {
 						if (tag == 10) { 
-							key_ = input.w();
+							key_ = input.readStringRequireUtf8();
 						} else if (tag == 18) {
-							value_ = input.w();
+							value_ = input.readStringRequireUtf8();
 						} else if (!input.skipField(tag)) {
 							done = true;
 						}

@@ -36,7 +36,7 @@ public final class ResultCode extends
 
 		size = 0;
 		if (code_ != 0) {
-			size += com.tapadn.protobuf.CodedOutputStream.j(1, code_);
+			size += com.tapadn.protobuf.CodedOutputStream.computeInt32Size(1, code_);
 		}
 		memoizedSerializedSize = size;
 		return size;
@@ -46,7 +46,7 @@ public final class ResultCode extends
 	public void writeTo(com.tapadn.protobuf.CodedOutputStream output)
 			throws java.io.IOException {
 		if (code_ != 0) {
-			output.F(1, code_);
+			output.writeInt32(1, code_);
 		}
 	}
 
@@ -72,7 +72,6 @@ public final class ResultCode extends
 			ResultCode other = (ResultCode) arg1;
 			code_ = visitor.visitInt(code_ != 0, code_,
 					other.code_ != 0, other.code_);
-			com.tapadn.protobuf.GeneratedMessageLite.MergeFromVisitor infoSet = com.tapadn.protobuf.GeneratedMessageLite.MergeFromVisitor.INSTANCE;
 			return this;
 		}
 		case MERGE_FROM_STREAM: {
@@ -83,10 +82,10 @@ public final class ResultCode extends
 				try {
 					// Tag 8 is field 1 with varint wire type ((1 << 3) | 0). Tag 0 ends the input,
 					// and unknown tags are skipped.
-					int tag = input.x();
+					int tag = input.readTag();
 					if (tag != 0) {
 						if (tag == 8) {
-							code_ = input.m();
+							code_ = input.readInt32();
 						} else if (!input.skipField(tag)) {
 							done = true;
 						}

@@ -35,7 +35,7 @@ public final class ScreenInfo extends GeneratedMessageLite<
     }
 
     public static Parser<ScreenInfo> parser() {
-        return DEFAULT_INSTANCE.d();
+        return DEFAULT_INSTANCE.getParserForType();
     }
 
     public int getWidth() {
@@ -51,44 +51,44 @@ public final class ScreenInfo extends GeneratedMessageLite<
     }
 
     @Override
-    public int a() {
-        // The cached size in c_3 is reused unless it is -1. Each zero field adds nothing, so an
-        // all-zero message has size 0.
-        int size = this.c_3;
+    public int getSerializedSize() {
+        // The cached size in memoizedSerializedSize is reused unless it is -1. Each zero field adds
+        // nothing, so an all-zero message has size 0.
+        int size = this.memoizedSerializedSize;
         if (size != -1) {
             return size;
         } else {
             size = 0;
             if (this.width_ != 0) {
-                size += CodedOutputStream.j(1, this.width_);
+                size += CodedOutputStream.computeInt32Size(1, this.width_);
             }
 
             if (this.height_ != 0) {
-                size += CodedOutputStream.j(2, this.height_);
+                size += CodedOutputStream.computeInt32Size(2, this.height_);
             }
 
             if (this.density_ != 0) {
-                size += CodedOutputStream.j(3, this.density_);
+                size += CodedOutputStream.computeInt32Size(3, this.density_);
             }
 
-            this.c_3 = size;
+            this.memoizedSerializedSize = size;
             return size;
         }
     }
 
     @Override
     public void writeTo(CodedOutputStream output) throws IOException {
-        // Must skip exactly the fields that a() skips, or the byte count and the output disagree.
+        // Must skip exactly the fields that getSerializedSize() skips, or the byte count and the output disagree.
         if (this.width_ != 0) {
-            output.F(1, this.width_);
+            output.writeInt32(1, this.width_);
         }
 
         if (this.height_ != 0) {
-            output.F(2, this.height_);
+            output.writeInt32(2, this.height_);
         }
 
         if (this.density_ != 0) {
-            output.F(3, this.density_);
+            output.writeInt32(3, this.density_);
         }
 
     }
@@ -112,7 +112,6 @@ public final class ScreenInfo extends GeneratedMessageLite<
                 this.width_ = visitor.visitInt(this.width_ != 0, this.width_, other.width_ != 0, other.width_);
                 this.height_ = visitor.visitInt(this.height_ != 0, this.height_, other.height_ != 0, other.height_);
                 this.density_ = visitor.visitInt(this.density_ != 0, this.density_, other.density_ != 0, other.density_);
-                GeneratedMessageLite.MergeFromVisitor mergeVisitor = GeneratedMessageLite.MergeFromVisitor.a;
                 return this;
             case MERGE_FROM_STREAM:
                 CodedInputStream input = (CodedInputStream) arg0;
@@ -122,22 +121,22 @@ public final class ScreenInfo extends GeneratedMessageLite<
                 while (!done) {
                     try {
                         // Tag = (field number << 3) | wire type; 0 marks the end of input.
-                        int tag = input.x();
+                        int tag = input.readTag();
                         if (tag != 0) {
                             // 8, 16 and 24 are fields 1, 2 and 3, all with wire type 0 (varint):
                             // (n << 3) | 0. A repeated field keeps its last value.
                             if (tag == 8) {
-                                this.width_ = input.m();
+                                this.width_ = input.readInt32();
                                 continue;
                             }
 
                             if (tag == 16) {
-                                this.height_ = input.m();
+                                this.height_ = input.readInt32();
                                 continue;
                             }
 
                             if (tag == 24) {
-                                this.density_ = input.m();
+                                this.density_ = input.readInt32();
                                 continue;
                             }
 
@@ -178,7 +177,7 @@ public final class ScreenInfo extends GeneratedMessageLite<
     static {
         // Built once at class load, and getDefaultInstance(), parser() and the Builder all use it.
         DEFAULT_INSTANCE = new ScreenInfo();
-        DEFAULT_INSTANCE.v();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<

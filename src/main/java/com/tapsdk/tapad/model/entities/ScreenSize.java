@@ -101,7 +101,6 @@ public final class ScreenSize extends com.tapadn.protobuf.k<ScreenSize, ScreenSi
                 this.width_ = visitor.d(width != 0, width, other.width_ != 0, other.width_);
                 int height = this.height_;
                 this.height_ = visitor.d(height != 0, height, other.height_ != 0, other.height_);
-                com.tapadn.protobuf.k.h mergeVisitor = com.tapadn.protobuf.k.h.a;
                 return this;
             case MERGE_FROM_STREAM:
                 boolean done = false;

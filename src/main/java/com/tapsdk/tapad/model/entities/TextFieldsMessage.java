@@ -148,7 +148,6 @@ public final class TextFieldsMessage extends
                 fourthValue_ = visitor.e(
                         !fourthValue_.isEmpty(), fourthValue_,
                         !other.fourthValue_.isEmpty(), other.fourthValue_);
-                com.tapadn.protobuf.k.h mergeVisitor = com.tapadn.protobuf.k.h.a;
                 return this;
             }
             case MERGE_FROM_STREAM: {

@@ -53,19 +53,19 @@ public final class TimeWindow extends GeneratedMessageLite<TimeWindow, TimeWindo
             // Only non-zero values are counted. The conditions must stay the same as in writeTo,
             // or the precomputed size and the bytes written disagree.
             if(this.startTime != 0) {
-                total = 0 + CodedOutputStream.j(1, this.startTime);
+                total = 0 + CodedOutputStream.computeInt32Size(1, this.startTime);
             }
 
             if(this.endTime != 0) {
-                total += CodedOutputStream.j(2, this.endTime);
+                total += CodedOutputStream.computeInt32Size(2, this.endTime);
             }
 
             if(this.durationMillis != 0) {
-                total += CodedOutputStream.j(3, this.durationMillis);
+                total += CodedOutputStream.computeInt32Size(3, this.durationMillis);
             }
 
             if(this.repeatCount != 0) {
-                total += CodedOutputStream.j(4, this.repeatCount);
+                total += CodedOutputStream.computeInt32Size(4, this.repeatCount);
             }
 
             this.memoizedSerializedSize = total;
@@ -77,19 +77,19 @@ public final class TimeWindow extends GeneratedMessageLite<TimeWindow, TimeWindo
     public void writeTo(CodedOutputStream output) throws IOException {
         // Fields are written in ascending number order, each only when non-zero.
         if(this.startTime != 0) {
-            output.F(1, this.startTime);
+            output.writeInt32(1, this.startTime);
         }
 
         if(this.endTime != 0) {
-            output.F(2, this.endTime);
+            output.writeInt32(2, this.endTime);
         }
 
         if(this.durationMillis != 0) {
-            output.F(3, this.durationMillis);
+            output.writeInt32(3, this.durationMillis);
         }
 
         if(this.repeatCount != 0) {
-            output.F(4, this.repeatCount);
+            output.writeInt32(4, this.repeatCount);
         }
 
     }
@@ -146,7 +146,6 @@ public final class TimeWindow extends GeneratedMessageLite<TimeWindow, TimeWindo
                 }
 
                 this.repeatCount = visitor.visitInt(hasValue, this.repeatCount, otherHasValue, other.repeatCount);
-                GeneratedMessageLite.MergeFromVisitor mergeVisitor = GeneratedMessageLite.MergeFromVisitor.INSTANCE;
                 return this;
             case MERGE_FROM_STREAM:
                 CodedInputStream input = (CodedInputStream)arg0;
@@ -160,22 +159,22 @@ public final class TimeWindow extends GeneratedMessageLite<TimeWindow, TimeWindo
                             // 8, 16, 24 and 32 are fields 1 to 4 with wire type 0 (varint). For
                             // example, 24 = (3 << 3) | 0.
                             if(tag == 8) {
-                                this.startTime = input.m();
+                                this.startTime = input.readInt32();
                                 continue;
                             }
 
                             if(tag == 16) {
-                                this.endTime = input.m();
+                                this.endTime = input.readInt32();
                                 continue;
                             }
 
                             if(tag == 24) {
-                                this.durationMillis = input.m();
+                                this.durationMillis = input.readInt32();
                                 continue;
                             }
 
                             if(tag == 32) {
-                                this.repeatCount = input.m();
+                                this.repeatCount = input.readInt32();
                                 continue;
                             }
 

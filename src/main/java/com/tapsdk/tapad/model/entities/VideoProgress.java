@@ -131,22 +131,22 @@ public final class VideoProgress extends
 		// 0) are neither counted nor written.
 		size = 0;
 		if (info_ != null) {
-			size += com.tapadn.protobuf.CodedOutputStream.o(1, getInfo());
+			size += com.tapadn.protobuf.CodedOutputStream.computeMessageSize(1, getInfo());
 		}
 		if (!videoUrl_.isEmpty()) {
 			size += com.tapadn.protobuf.CodedOutputStream.computeStringSize(2, getVideoUrl());
 		}
 		if (duration_ != 0) {
-			size += com.tapadn.protobuf.CodedOutputStream.j(3, duration_);
+			size += com.tapadn.protobuf.CodedOutputStream.computeInt32Size(3, duration_);
 		}
 		if (videoType_ != VideoType.VideoType_unknown.getNumber()) {
-			size += com.tapadn.protobuf.CodedOutputStream.f(4, videoType_);
+			size += com.tapadn.protobuf.CodedOutputStream.computeEnumSize(4, videoType_);
 		}
 		if (timestamp_ != 0L) {
-			size += com.tapadn.protobuf.CodedOutputStream.l(5, timestamp_);
+			size += com.tapadn.protobuf.CodedOutputStream.computeInt64Size(5, timestamp_);
 		}
 		if (position_ != 0) {
-			size += com.tapadn.protobuf.CodedOutputStream.j(6, position_);
+			size += com.tapadn.protobuf.CodedOutputStream.computeInt32Size(6, position_);
 		}
 		memoizedSerializedSize = size;
 		return size;
@@ -156,22 +156,22 @@ public final class VideoProgress extends
 	public void writeTo(com.tapadn.protobuf.CodedOutputStream output)
 			throws java.io.IOException {
 		if (info_ != null) {
-			output.I(1, getInfo());
+			output.writeMessage(1, getInfo());
 		}
 		if (!videoUrl_.isEmpty()) {
 			output.writeString(2, getVideoUrl());
 		}
 		if (duration_ != 0) {
-			output.F(3, duration_);
+			output.writeInt32(3, duration_);
 		}
 		if (videoType_ != VideoType.VideoType_unknown.getNumber()) {
-			output.B(4, videoType_);
+			output.writeEnum(4, videoType_);
 		}
 		if (timestamp_ != 0L) {
-			output.G(5, timestamp_);
+			output.writeInt64(5, timestamp_);
 		}
 		if (position_ != 0) {
-			output.F(6, position_);
+			output.writeInt32(6, position_);
 		}
 	}
 
@@ -207,7 +207,6 @@ public final class VideoProgress extends
 					other.timestamp_ != 0L, other.timestamp_);
 			position_ = visitor.visitInt(position_ != 0, position_,
 					other.position_ != 0, other.position_);
-			com.tapadn.protobuf.GeneratedMessageLite.MergeFromVisitor infoSet = com.tapadn.protobuf.GeneratedMessageLite.MergeFromVisitor.INSTANCE;
 			return this;
 		}
 		case MERGE_FROM_STREAM: {
@@ -219,7 +218,7 @@ public final class VideoProgress extends
 			// input.
 			while (!done) {
 				try {
-					int tag = input.x();
+					int tag = input.readTag();
 					if (tag != 0) {
 						if (tag == 10) {
 							// If info_ was already set, a builder is seeded from it before the new
@@ -233,20 +232,20 @@ public final class VideoProgress extends
 									ScreenSize.parser(),
 									extensionRegistry);
 							if (subBuilder != null) {
-								subBuilder.t(info_);
+								subBuilder.mergeFrom(info_);
 								info_ = (ScreenSize) subBuilder
 										.buildPartial();
 							}
 						} else if (tag == 18) {
-							videoUrl_ = input.w();
+							videoUrl_ = input.readStringRequireUtf8();
 						} else if (tag == 24) {
-							duration_ = input.m();
+							duration_ = input.readInt32();
 						} else if (tag == 32) {
-							videoType_ = input.k();
+							videoType_ = input.readEnum();
 						} else if (tag == 40) {
-							timestamp_ = input.n();
+							timestamp_ = input.readInt64();
 						} else if (tag == 48) {
-							position_ = input.m();
+							position_ = input.readInt32();
 						} else if (!input.skipField(tag)) {
 							done = true;
 						}

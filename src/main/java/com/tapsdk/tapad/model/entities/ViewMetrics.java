@@ -130,7 +130,6 @@ public final class ViewMetrics extends com.tapadn.protobuf.k<ViewMetrics, ViewMe
                 this.completions_ = visitor.d(this.completions_ != 0, this.completions_, other.completions_ != 0, other.completions_);
                 this.errors_ = visitor.d(this.errors_ != 0, this.errors_, other.errors_ != 0, other.errors_);
                 this.retries_ = visitor.d(this.retries_ != 0, this.retries_, other.retries_ != 0, other.retries_);
-                com.tapadn.protobuf.k.h mergeVisitor = com.tapadn.protobuf.k.h.a;
                 return this;
             }
             case MERGE_FROM_STREAM: {
