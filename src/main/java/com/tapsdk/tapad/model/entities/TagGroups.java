@@ -16,15 +16,15 @@ public class TagGroups implements Parcelable {
      * The nine lists are final and filled in place. The Parcel constructor reads into them rather
      * than replacing them.
      */
-    public final List<KeyValueItem> list1 = new ArrayList<>();
-    public final List<KeyValueItem> list2 = new ArrayList<>();
-    public final List<KeyValueItem> list3 = new ArrayList<>();
-    public final List<KeyValueItem> list4 = new ArrayList<>();
-    public final List<KeyValueItem> list5 = new ArrayList<>();
-    public final List<KeyValueItem> list6 = new ArrayList<>();
-    public final List<KeyValueItem> list7 = new ArrayList<>();
-    public final List<KeyValueItem> list8 = new ArrayList<>();
-    public final List<KeyValueItem> list9 = new ArrayList<>();
+    public final List<KeyValueItem> sessions = new ArrayList<>();
+    public final List<KeyValueItem> clicks = new ArrayList<>();
+    public final List<KeyValueItem> impressions = new ArrayList<>();
+    public final List<KeyValueItem> installs = new ArrayList<>();
+    public final List<KeyValueItem> opens = new ArrayList<>();
+    public final List<KeyValueItem> crashes = new ArrayList<>();
+    public final List<KeyValueItem> adEvents = new ArrayList<>();
+    public final List<KeyValueItem> errors = new ArrayList<>();
+    public final List<KeyValueItem> pings = new ArrayList<>();
 
     public static final Creator<TagGroups> CREATOR = new Creator<TagGroups>() {
         @Override
@@ -44,17 +44,17 @@ public class TagGroups implements Parcelable {
      * @param in Parcel 源
      */
     public TagGroups(Parcel in) {
-        // Lists must be read in the same order writeToParcel writes them, list1 through list9.
+        // Lists must be read in the same order writeToParcel writes them.
         // Swapping two lines silently moves entries between groups.
-        in.readTypedList(list1, KeyValueItem.CREATOR);
-        in.readTypedList(list2, KeyValueItem.CREATOR);
-        in.readTypedList(list3, KeyValueItem.CREATOR);
-        in.readTypedList(list4, KeyValueItem.CREATOR);
-        in.readTypedList(list5, KeyValueItem.CREATOR);
-        in.readTypedList(list6, KeyValueItem.CREATOR);
-        in.readTypedList(list7, KeyValueItem.CREATOR);
-        in.readTypedList(list8, KeyValueItem.CREATOR);
-        in.readTypedList(list9, KeyValueItem.CREATOR);
+        in.readTypedList(sessions, KeyValueItem.CREATOR);
+        in.readTypedList(clicks, KeyValueItem.CREATOR);
+        in.readTypedList(impressions, KeyValueItem.CREATOR);
+        in.readTypedList(installs, KeyValueItem.CREATOR);
+        in.readTypedList(opens, KeyValueItem.CREATOR);
+        in.readTypedList(crashes, KeyValueItem.CREATOR);
+        in.readTypedList(adEvents, KeyValueItem.CREATOR);
+        in.readTypedList(errors, KeyValueItem.CREATOR);
+        in.readTypedList(pings, KeyValueItem.CREATOR);
     }
 
     /**
@@ -79,15 +79,15 @@ public class TagGroups implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeTypedList(list1);
-        dest.writeTypedList(list2);
-        dest.writeTypedList(list3);
-        dest.writeTypedList(list4);
-        dest.writeTypedList(list5);
-        dest.writeTypedList(list6);
-        dest.writeTypedList(list7);
-        dest.writeTypedList(list8);
-        dest.writeTypedList(list9);
+        dest.writeTypedList(sessions);
+        dest.writeTypedList(clicks);
+        dest.writeTypedList(impressions);
+        dest.writeTypedList(installs);
+        dest.writeTypedList(opens);
+        dest.writeTypedList(crashes);
+        dest.writeTypedList(adEvents);
+        dest.writeTypedList(errors);
+        dest.writeTypedList(pings);
     }
 
     /**
@@ -96,17 +96,15 @@ public class TagGroups implements Parcelable {
      * @param eventBatch2 包含事件数据的 EventBatch2 对象
      */
     public TagGroups(EventBatch2 eventBatch2) {
-        // Each list is bound to one EventBatch2 group: list1 sessions, list2 clicks, list3
-        // impressions, list4 installs, list5 opens, list6 crashes, list7 ad events, list8 errors,
-        // list9 pings.
-        list1.addAll(toTagInfos(eventBatch2.getSessionsList()));
-        list2.addAll(toTagInfos(eventBatch2.getClicksList()));
-        list3.addAll(toTagInfos(eventBatch2.getImpressionsList()));
-        list4.addAll(toTagInfos(eventBatch2.getInstallsList()));
-        list5.addAll(toTagInfos(eventBatch2.getOpensList()));
-        list6.addAll(toTagInfos(eventBatch2.getCrashesList()));
-        list7.addAll(toTagInfos(eventBatch2.getAdEventsList()));
-        list8.addAll(toTagInfos(eventBatch2.getErrorsList()));
-        list9.addAll(toTagInfos(eventBatch2.getPingsList()));
+        // Each list is bound to the EventBatch2 group of its name.
+        sessions.addAll(toTagInfos(eventBatch2.getSessionsList()));
+        clicks.addAll(toTagInfos(eventBatch2.getClicksList()));
+        impressions.addAll(toTagInfos(eventBatch2.getImpressionsList()));
+        installs.addAll(toTagInfos(eventBatch2.getInstallsList()));
+        opens.addAll(toTagInfos(eventBatch2.getOpensList()));
+        crashes.addAll(toTagInfos(eventBatch2.getCrashesList()));
+        adEvents.addAll(toTagInfos(eventBatch2.getAdEventsList()));
+        errors.addAll(toTagInfos(eventBatch2.getErrorsList()));
+        pings.addAll(toTagInfos(eventBatch2.getPingsList()));
     }
 }

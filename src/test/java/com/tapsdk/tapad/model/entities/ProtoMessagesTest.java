@@ -134,8 +134,8 @@ public class ProtoMessagesTest {
         assertEquals("hot", tag.tagText);
         assertEquals(2, tag.iconType);
         TagGroups groups = roundTrip(new TagGroups(bid.getPmp()), TagGroups.CREATOR);
-        assertEquals(5, groups.list2.get(0).mode);
-        assertEquals(Arrays.asList("t1", "t2"), groups.list2.get(0).values);
+        assertEquals(5, groups.clicks.get(0).mode);
+        assertEquals(Arrays.asList("t1", "t2"), groups.clicks.get(0).values);
         assertEquals(41, roundTrip(new IntParcelable(ResultCode.getParser().parseFrom(new Wire().int32(1, 41).bytes())),
                 IntParcelable.CREATOR).value);
     }

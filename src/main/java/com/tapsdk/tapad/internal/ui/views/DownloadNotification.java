@@ -194,8 +194,7 @@ public class DownloadNotification extends DownloadListener4WithSpeed {
         }
         if (!useCustomLayout) {
             builder.setOngoing(true);
-            boolean isIntermediate = true;
-            builder.setProgress(0, 0, isIntermediate);
+            builder.setProgress(0, 0, true);
         }
         builder.setSmallIcon(icon)
                 .setAutoCancel(false)
@@ -281,10 +280,8 @@ public class DownloadNotification extends DownloadListener4WithSpeed {
 
         TapADLogger.d("NotificationActivity taskStart id = " + notifyId + " apk = " + adInfo.appInfo.packageName);
         final Notification notification = builder.build();
-        boolean noClear = true;
-        // Assigning to flags replaces every flag the builder set, and noClear is always true here,
-        // so only FLAG_NO_CLEAR remains.
-        notification.flags = noClear ? Notification.FLAG_NO_CLEAR : Notification.FLAG_AUTO_CANCEL;
+        // Assigning to flags replaces every flag the builder set, so only FLAG_NO_CLEAR remains.
+        notification.flags = Notification.FLAG_NO_CLEAR;
 
         // The app icon is fetched on an io thread and applied on the main thread. It may arrive
         // after the first post, so it triggers a repost. A failed load is ignored and the default
@@ -474,8 +471,7 @@ public class DownloadNotification extends DownloadListener4WithSpeed {
             }
         } else {
             builder.setContentTitle(adInfo.materialInfo.title);
-            boolean isIntermediate = false;
-            builder.setProgress(0, 0, isIntermediate);
+            builder.setProgress(0, 0, false);
             builder.setContentText(context.getString(cause == EndCause.COMPLETED ? R.string.download_completed : R.string.download_paused));
         }
         // The fallback content intent goes to the receiver as the action button's resume does: it
