@@ -6,7 +6,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /** Reads the wire format through protobuf-javalite's stream; sub-messages go through their parsers. */
-public final class CodedInputStream extends f {
+public final class CodedInputStream {
     private final com.google.protobuf.CodedInputStream in;
 
     private CodedInputStream(com.google.protobuf.CodedInputStream in) {
@@ -41,8 +41,32 @@ public final class CodedInputStream extends f {
         return in.readEnum();
     }
 
+    public double readDouble() throws IOException {
+        return in.readDouble();
+    }
+
+    public float readFloat() throws IOException {
+        return in.readFloat();
+    }
+
+    public int readRawVarint32() throws IOException {
+        return in.readRawVarint32();
+    }
+
     public boolean skipField(int tag) throws IOException {
         return in.skipField(tag);
+    }
+
+    public int pushLimit(int byteLimit) throws IOException {
+        return in.pushLimit(byteLimit);
+    }
+
+    public int getBytesUntilLimit() {
+        return in.getBytesUntilLimit();
+    }
+
+    public void popLimit(int oldLimit) {
+        in.popLimit(oldLimit);
     }
 
     /** A length-delimited sub-message: its parser reads up to the length, then the outer limit returns. */
@@ -60,70 +84,5 @@ public final class CodedInputStream extends f {
         } catch (com.google.protobuf.InvalidProtocolBufferException e) {
             throw new InvalidProtocolBufferException(e.getMessage());
         }
-    }
-
-    @Override
-    public int x() throws IOException {
-        return readTag();
-    }
-
-    @Override
-    public String w() throws IOException {
-        return readStringRequireUtf8();
-    }
-
-    @Override
-    public int m() throws IOException {
-        return readInt32();
-    }
-
-    @Override
-    public long n() throws IOException {
-        return readInt64();
-    }
-
-    @Override
-    public int k() throws IOException {
-        return readEnum();
-    }
-
-    @Override
-    public double j() throws IOException {
-        return in.readDouble();
-    }
-
-    @Override
-    public float l() throws IOException {
-        return in.readFloat();
-    }
-
-    @Override
-    public <T> T o(Parser<T> parser, ExtensionRegistryLite registry) throws IOException {
-        return readMessage(parser, registry);
-    }
-
-    @Override
-    public boolean B(int tag) throws IOException {
-        return skipField(tag);
-    }
-
-    @Override
-    public int t() throws IOException {
-        return in.readRawVarint32();
-    }
-
-    @Override
-    public int i(int byteLimit) throws IOException {
-        return in.pushLimit(byteLimit);
-    }
-
-    @Override
-    public int b() {
-        return in.getBytesUntilLimit();
-    }
-
-    @Override
-    public void h(int oldLimit) {
-        in.popLimit(oldLimit);
     }
 }

@@ -5,7 +5,7 @@ package com.tapadn.protobuf;
 import java.io.IOException;
 
 /** Writes the wire format through protobuf-javalite's stream; sub-messages are written length-first. */
-public final class CodedOutputStream extends g {
+public final class CodedOutputStream {
     private static final int WIRETYPE_LENGTH_DELIMITED = 2;
     private final com.google.protobuf.CodedOutputStream out;
 
@@ -17,16 +17,12 @@ public final class CodedOutputStream extends g {
         return new CodedOutputStream(com.google.protobuf.CodedOutputStream.newInstance(buffer));
     }
 
-    public static int computeStringSize(int field, String value) {
-        return com.google.protobuf.CodedOutputStream.computeStringSize(field, value);
+    public static int computeDoubleSize(int field, double value) {
+        return com.google.protobuf.CodedOutputStream.computeDoubleSize(field, value);
     }
 
-    public static int computeStringSizeNoTag(String value) {
-        return com.google.protobuf.CodedOutputStream.computeStringSizeNoTag(value);
-    }
-
-    public static int computeEnumSize(int field, int value) {
-        return com.google.protobuf.CodedOutputStream.computeEnumSize(field, value);
+    public static int computeFloatSize(int field, float value) {
+        return com.google.protobuf.CodedOutputStream.computeFloatSize(field, value);
     }
 
     public static int computeInt32Size(int field, int value) {
@@ -37,14 +33,34 @@ public final class CodedOutputStream extends g {
         return com.google.protobuf.CodedOutputStream.computeInt64Size(field, value);
     }
 
+    public static int computeEnumSize(int field, int value) {
+        return com.google.protobuf.CodedOutputStream.computeEnumSize(field, value);
+    }
+
+    public static int computeEnumSizeNoTag(int value) {
+        return com.google.protobuf.CodedOutputStream.computeEnumSizeNoTag(value);
+    }
+
+    public static int computeStringSize(int field, String value) {
+        return com.google.protobuf.CodedOutputStream.computeStringSize(field, value);
+    }
+
+    public static int computeStringSizeNoTag(String value) {
+        return com.google.protobuf.CodedOutputStream.computeStringSizeNoTag(value);
+    }
+
     public static int computeMessageSize(int field, MessageLite value) {
         int size = value.getSerializedSize();
         return com.google.protobuf.CodedOutputStream.computeTagSize(field)
                 + com.google.protobuf.CodedOutputStream.computeUInt32SizeNoTag(size) + size;
     }
 
-    public void writeString(int field, String value) throws IOException {
-        out.writeString(field, value);
+    public void writeDouble(int field, double value) throws IOException {
+        out.writeDouble(field, value);
+    }
+
+    public void writeFloat(int field, float value) throws IOException {
+        out.writeFloat(field, value);
     }
 
     public void writeInt32(int field, int value) throws IOException {
@@ -59,6 +75,10 @@ public final class CodedOutputStream extends g {
         out.writeEnum(field, value);
     }
 
+    public void writeString(int field, String value) throws IOException {
+        out.writeString(field, value);
+    }
+
     public void writeMessage(int field, MessageLite value) throws IOException {
         out.writeTag(field, WIRETYPE_LENGTH_DELIMITED);
         out.writeUInt32NoTag(value.getSerializedSize());
@@ -67,40 +87,5 @@ public final class CodedOutputStream extends g {
 
     void checkNoSpaceLeft() {
         out.checkNoSpaceLeft();
-    }
-
-    @Override
-    public void A(int field, double value) throws IOException {
-        out.writeDouble(field, value);
-    }
-
-    @Override
-    public void B(int field, int value) throws IOException {
-        writeEnum(field, value);
-    }
-
-    @Override
-    public void E(int field, float value) throws IOException {
-        out.writeFloat(field, value);
-    }
-
-    @Override
-    public void F(int field, int value) throws IOException {
-        writeInt32(field, value);
-    }
-
-    @Override
-    public void G(int field, long value) throws IOException {
-        writeInt64(field, value);
-    }
-
-    @Override
-    public void I(int field, MessageLite value) throws IOException {
-        writeMessage(field, value);
-    }
-
-    @Override
-    public void J(int field, String value) throws IOException {
-        writeString(field, value);
     }
 }

@@ -4,4 +4,5 @@ package com.tapadn.protobuf;
 
 /** The messages have no extensions: the registry is only handed on while parsing. */
 public class ExtensionRegistryLite {
+    static final ExtensionRegistryLite EMPTY = new ExtensionRegistryLite();
 }

@@ -8,14 +8,13 @@ import java.io.InputStream;
 /**
  * Base of the wire messages. A message answers the runtime through dynamicMethod: new instances,
  * builders, merging (VISIT), parsing (MERGE_FROM_STREAM), freezing its lists and its parser.
- * Each message overrides one name of each pair getSerializedSize()/a() and writeTo()/b(g).
+ * Each message computes its own size and writes its own fields.
  */
 public abstract class GeneratedMessageLite<M extends GeneratedMessageLite<M, B>, B extends GeneratedMessageLite.Builder<M, B>>
         extends AbstractMessageLite implements MessageLite {
 
-    /** Cached size, -1 until computed; c_3 is the same cache under its minified name. */
+    /** Cached size, -1 until computed. */
     protected int memoizedSerializedSize = -1;
-    protected int c_3 = -1;
 
     public enum MethodToInvoke {
         NEW_MUTABLE_INSTANCE, IS_INITIALIZED, MAKE_IMMUTABLE, NEW_BUILDER, VISIT, MERGE_FROM_STREAM,
@@ -26,24 +25,6 @@ public abstract class GeneratedMessageLite<M extends GeneratedMessageLite<M, B>,
 
     final Object dynamicMethod(MethodToInvoke method) {
         return dynamicMethod(method, null, null);
-    }
-
-    @Override
-    public int getSerializedSize() {
-        return a();
-    }
-
-    public int a() {
-        return getSerializedSize();
-    }
-
-    @Override
-    public void writeTo(CodedOutputStream output) throws IOException {
-        b(output);
-    }
-
-    public void b(g output) throws IOException {
-        writeTo((CodedOutputStream) output);
     }
 
     public final byte[] toByteArray() {
@@ -58,21 +39,13 @@ public abstract class GeneratedMessageLite<M extends GeneratedMessageLite<M, B>,
         return bytes;
     }
 
-    public final Parser<M> getParserForType() {
-        return d();
-    }
-
     @SuppressWarnings("unchecked")
-    public final u<M> d() {
-        return (u<M>) dynamicMethod(MethodToInvoke.GET_PARSER);
+    public final Parser<M> getParserForType() {
+        return (Parser<M>) dynamicMethod(MethodToInvoke.GET_PARSER);
     }
 
     protected void makeImmutable() {
         dynamicMethod(MethodToInvoke.MAKE_IMMUTABLE);
-    }
-
-    protected void v() {
-        makeImmutable();
     }
 
     @SuppressWarnings("unchecked")
@@ -90,14 +63,22 @@ public abstract class GeneratedMessageLite<M extends GeneratedMessageLite<M, B>,
         return new ProtobufArrayList<>(list);
     }
 
+    protected static Internal.IntList emptyIntList() {
+        return ProtobufArrayList.EMPTY_INTS;
+    }
+
+    protected static Internal.IntList mutableCopy(Internal.IntList list) {
+        return new ProtobufArrayList.IntArrayList(list);
+    }
+
     protected static <T extends GeneratedMessageLite<T, ?>> T parseFrom(T defaultInstance, byte[] data)
             throws InvalidProtocolBufferException {
-        return defaultInstance.d().parseFrom(data);
+        return defaultInstance.getParserForType().parseFrom(data);
     }
 
     protected static <T extends GeneratedMessageLite<T, ?>> T parseFrom(T defaultInstance, InputStream input)
             throws InvalidProtocolBufferException {
-        return defaultInstance.d().parseFrom(input);
+        return defaultInstance.getParserForType().parseFrom(input);
     }
 
     /** Builds on a mutable copy; build() freezes it, and the next setter copies it again. */
@@ -144,14 +125,6 @@ public abstract class GeneratedMessageLite<M extends GeneratedMessageLite<M, B>,
             instance.dynamicMethod(MethodToInvoke.VISIT, MergeFromVisitor.INSTANCE, message);
             return (B) this;
         }
-
-        public B t(M message) {
-            return mergeFrom(message);
-        }
-
-        public M m() {
-            return buildPartial();
-        }
     }
 
     /** Hands each field of a message, and of the one merged into it, to the visitor. */
@@ -162,16 +135,22 @@ public abstract class GeneratedMessageLite<M extends GeneratedMessageLite<M, B>,
 
         String visitString(boolean minePresent, String mine, boolean otherPresent, String other);
 
+        float visitFloat(boolean minePresent, float mine, boolean otherPresent, float other);
+
+        double visitDouble(boolean minePresent, double mine, boolean otherPresent, double other);
+
         <T extends MessageLite> T visitMessage(T mine, T other);
 
         <T> Internal.ProtobufList<T> visitList(Internal.ProtobufList<T> mine, Internal.ProtobufList<T> other);
+
+        Internal.IntList visitIntList(Internal.IntList mine, Internal.IntList other);
     }
 
     /**
      * Merges another message into this one: a value present in the other wins, sub-messages merge,
      * repeated fields are appended.
      */
-    public static class MergeFromVisitor implements Visitor, k.j {
+    public static class MergeFromVisitor implements Visitor {
         public static final MergeFromVisitor INSTANCE = new MergeFromVisitor();
 
         protected MergeFromVisitor() {
@@ -214,47 +193,22 @@ public abstract class GeneratedMessageLite<M extends GeneratedMessageLite<M, B>,
         }
 
         @Override
-        public int d(boolean minePresent, int mine, boolean otherPresent, int other) {
-            return visitInt(minePresent, mine, otherPresent, other);
-        }
-
-        @Override
-        public long h(boolean minePresent, long mine, boolean otherPresent, long other) {
-            return visitLong(minePresent, mine, otherPresent, other);
-        }
-
-        @Override
-        public String e(boolean minePresent, String mine, boolean otherPresent, String other) {
-            return visitString(minePresent, mine, otherPresent, other);
-        }
-
-        @Override
-        public float f(boolean minePresent, float mine, boolean otherPresent, float other) {
+        public float visitFloat(boolean minePresent, float mine, boolean otherPresent, float other) {
             return otherPresent ? other : mine;
         }
 
         @Override
-        public double i(boolean minePresent, double mine, boolean otherPresent, double other) {
+        public double visitDouble(boolean minePresent, double mine, boolean otherPresent, double other) {
             return otherPresent ? other : mine;
         }
 
         @Override
-        public <T extends MessageLite> T b(T mine, T other) {
-            return visitMessage(mine, other);
-        }
-
-        @Override
-        public <T> m.e<T> g(m.e<T> mine, m.e<T> other) {
-            return (m.e<T>) visitList(mine, other);
-        }
-
-        @Override
-        public m.c j(m.c mine, m.c other) {
+        public Internal.IntList visitIntList(Internal.IntList mine, Internal.IntList other) {
             if (other.isEmpty()) {
                 return mine;
             }
-            if (!mine.h()) {
-                mine = k.w(mine);
+            if (!mine.isModifiable()) {
+                mine = mutableCopy(mine);
             }
             mine.addAll(other);
             return mine;
@@ -262,7 +216,7 @@ public abstract class GeneratedMessageLite<M extends GeneratedMessageLite<M, B>,
     }
 
     /** Parses a message of the default instance's type: a new instance, merged from the stream. */
-    public static class DefaultInstanceBasedParser<T extends GeneratedMessageLite<T, ?>> implements u<T> {
+    public static class DefaultInstanceBasedParser<T extends GeneratedMessageLite<T, ?>> implements Parser<T> {
         private final T defaultInstance;
 
         public DefaultInstanceBasedParser(T defaultInstance) {
@@ -280,7 +234,7 @@ public abstract class GeneratedMessageLite<M extends GeneratedMessageLite<M, B>,
         }
 
         private T parseWhole(CodedInputStream input) throws InvalidProtocolBufferException {
-            T message = parsePartialFrom(input, i.EMPTY);
+            T message = parsePartialFrom(input, ExtensionRegistryLite.EMPTY);
             input.checkLastTagWas(0);
             return message;
         }

@@ -4,7 +4,7 @@ package com.tapadn.protobuf;
 
 import java.io.IOException;
 
-/** A message of either name family: what the streams write and size. */
+/** A message: what the streams write and size. */
 public interface MessageLite extends MessageLiteOrBuilder {
     int getSerializedSize();
 

@@ -5,8 +5,8 @@ package com.tapadn.protobuf;
 import java.util.ArrayList;
 import java.util.Collection;
 
-/** The one list class of repeated fields, shared by both name families. */
-class ProtobufArrayList<E> extends ArrayList<E> implements m.e<E> {
+/** The one list class of repeated fields. */
+class ProtobufArrayList<E> extends ArrayList<E> implements Internal.ProtobufList<E> {
     private static final ProtobufArrayList<Object> EMPTY = new ProtobufArrayList<>();
     static final IntArrayList EMPTY_INTS = new IntArrayList();
 
@@ -81,7 +81,7 @@ class ProtobufArrayList<E> extends ArrayList<E> implements m.e<E> {
         super.clear();
     }
 
-    static final class IntArrayList extends ProtobufArrayList<Integer> implements m.c {
+    static final class IntArrayList extends ProtobufArrayList<Integer> implements Internal.IntList {
         IntArrayList() {
         }
 
@@ -95,7 +95,7 @@ class ProtobufArrayList<E> extends ArrayList<E> implements m.e<E> {
         }
 
         @Override
-        public void i(int value) {
+        public void addInt(int value) {
             add(value);
         }
     }

@@ -1,16 +1,24 @@
 package com.tapsdk.tapad.model.entities;
 
+import com.tapadn.protobuf.CodedInputStream;
+import com.tapadn.protobuf.CodedOutputStream;
+import com.tapadn.protobuf.ExtensionRegistryLite;
+import com.tapadn.protobuf.GeneratedMessageLite;
+import com.tapadn.protobuf.InvalidProtocolBufferException;
+import com.tapadn.protobuf.MessageLiteOrBuilder;
+import com.tapadn.protobuf.Parser;
+
 import java.io.IOException;
 
-public final class AdEnvelope extends com.tapadn.protobuf.k<AdEnvelope, AdEnvelope.AdEnvelopeBuilder> implements com.tapadn.protobuf.s {
-    private static volatile com.tapadn.protobuf.u<AdEnvelope> PARSER;
+public final class AdEnvelope extends GeneratedMessageLite<AdEnvelope, AdEnvelope.AdEnvelopeBuilder> implements MessageLiteOrBuilder {
+    private static volatile Parser<AdEnvelope> PARSER;
     private static final AdEnvelope DEFAULT_INSTANCE = new AdEnvelope();
     private AppInfo2 device_;
     private EventTimestamp location_;
     private long time_;
 
     static {
-        DEFAULT_INSTANCE.v();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
     private AdEnvelope() {
@@ -18,7 +26,7 @@ public final class AdEnvelope extends com.tapadn.protobuf.k<AdEnvelope, AdEnvelo
 
     /**
      * value.getClass() throws NullPointerException on null, so setDevice never stores null, and
-     * only an unset device is skipped in a() and b().
+     * only an unset device is skipped in getSerializedSize() and writeTo().
      */
     private void setDevice(AppInfo2 value) {
         value.getClass();
@@ -38,8 +46,8 @@ public final class AdEnvelope extends com.tapadn.protobuf.k<AdEnvelope, AdEnvelo
         return DEFAULT_INSTANCE.toBuilder();
     }
 
-    public static com.tapadn.protobuf.u<AdEnvelope> parser() {
-        return DEFAULT_INSTANCE.d();
+    public static Parser<AdEnvelope> parser() {
+        return DEFAULT_INSTANCE.getParserForType();
     }
 
     private void setTime(long value) {
@@ -61,7 +69,7 @@ public final class AdEnvelope extends com.tapadn.protobuf.k<AdEnvelope, AdEnvelo
 
     /**
      * Never returns null, because an unset device yields AppInfo2.getDefaultInstance(). For that
-     * reason, a() and b() test device_ directly rather than this getter.
+     * reason, getSerializedSize() and writeTo() test device_ directly rather than this getter.
      */
     public AppInfo2 getDevice() {
         AppInfo2 currentDevice = this.device_;
@@ -69,10 +77,10 @@ public final class AdEnvelope extends com.tapadn.protobuf.k<AdEnvelope, AdEnvelo
     }
 
     @Override
-    public int a() {
-        // The first size is stored in c_3, where -1 means not yet counted. It must count the same
-        // fields under the same tests as b().
-        int size = this.c_3;
+    public int getSerializedSize() {
+        // The first size is stored in memoizedSerializedSize, where -1 means not yet counted. It
+        // must count the same fields under the same tests as writeTo().
+        int size = this.memoizedSerializedSize;
         if (size != -1) {
             return size;
         }
@@ -80,34 +88,34 @@ public final class AdEnvelope extends com.tapadn.protobuf.k<AdEnvelope, AdEnvelo
         long time = this.time_;
         // A time of 0 is neither counted nor written, so it reads back the same as unset.
         if (time != 0) {
-            result = 0 + com.tapadn.protobuf.g.l(1, time);
+            result = 0 + CodedOutputStream.computeInt64Size(1, time);
         }
         if (this.device_ != null) {
-            result += com.tapadn.protobuf.g.o(2, getDevice());
+            result += CodedOutputStream.computeMessageSize(2, getDevice());
         }
         if (this.location_ != null) {
-            result += com.tapadn.protobuf.g.o(3, getLocation());
+            result += CodedOutputStream.computeMessageSize(3, getLocation());
         }
-        this.c_3 = result;
+        this.memoizedSerializedSize = result;
         return result;
     }
 
     @Override
-    public void b(com.tapadn.protobuf.g output) throws IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
         long time = this.time_;
         if (time != 0) {
-            output.G(1, time);
+            output.writeInt64(1, time);
         }
         if (this.device_ != null) {
-            output.I(2, getDevice());
+            output.writeMessage(2, getDevice());
         }
         if (this.location_ != null) {
-            output.I(3, getLocation());
+            output.writeMessage(3, getLocation());
         }
     }
 
     @Override
-    protected final Object n(com.tapadn.protobuf.k.i method, Object arg0, Object arg1) {
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new AdEnvelope();
@@ -118,26 +126,26 @@ public final class AdEnvelope extends com.tapadn.protobuf.k<AdEnvelope, AdEnvelo
             case NEW_BUILDER:
                 return new AdEnvelopeBuilder();
             case VISIT:
-                com.tapadn.protobuf.k.j visitor = (com.tapadn.protobuf.k.j) arg0;
+                Visitor visitor = (Visitor) arg0;
                 AdEnvelope other = (AdEnvelope) arg1;
                 long time = this.time_;
-                this.time_ = visitor.h(time != 0, time, other.time_ != 0, other.time_);
-                this.device_ = visitor.b(this.device_, other.device_);
-                this.location_ = visitor.b(this.location_, other.location_);
+                this.time_ = visitor.visitLong(time != 0, time, other.time_ != 0, other.time_);
+                this.device_ = visitor.visitMessage(this.device_, other.device_);
+                this.location_ = visitor.visitMessage(this.location_, other.location_);
                 return this;
             case MERGE_FROM_STREAM:
                 boolean done = false;
-                com.tapadn.protobuf.f input = (com.tapadn.protobuf.f) arg0;
-                com.tapadn.protobuf.i extensionRegistry = (com.tapadn.protobuf.i) arg1;
+                CodedInputStream input = (CodedInputStream) arg0;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
                 while (!done) {
                     try {
-                        int tag = input.x();
+                        int tag = input.readTag();
                         // Tag 8 is field 1 as a varint (time). Tags 18 and 26 are fields 2 and 3,
                         // each length-delimited and carrying a nested message.
                         if (tag == 0) {
                             done = true;
                         } else if (tag == 8) {
-                            this.time_ = input.n();
+                            this.time_ = input.readInt64();
                         } else if (tag == 18) {
                             // Merge into an already present device message.
                             AppInfo2 currentDevice = this.device_;
@@ -145,33 +153,33 @@ public final class AdEnvelope extends com.tapadn.protobuf.k<AdEnvelope, AdEnvelo
                             if (currentDevice != null) {
                                 builder = currentDevice.toBuilder();
                             }
-                            AppInfo2 parsedMessage = input.o(AppInfo2.parser(), extensionRegistry);
+                            AppInfo2 parsedMessage = input.readMessage(AppInfo2.parser(), extensionRegistry);
                             this.device_ = parsedMessage;
                             if (builder != null) {
-                                builder.t(parsedMessage);
-                                this.device_ = (AppInfo2) builder.m();
+                                builder.mergeFrom(parsedMessage);
+                                this.device_ = (AppInfo2) builder.buildPartial();
                             }
                         } else if (tag == 26) {
                             // This is handled the same way as the device field. A second tag 26 is
                             // merged into the location already read instead of replacing it.
                             EventTimestamp eventTimestamp = this.location_;
-                            com.tapadn.protobuf.k.b builder = null;
+                            GeneratedMessageLite.Builder builder = null;
                             if (eventTimestamp != null) {
                                 builder = eventTimestamp.toBuilder();
                             }
-                            EventTimestamp parsedLocation = input.o(EventTimestamp.parser(), extensionRegistry);
+                            EventTimestamp parsedLocation = input.readMessage(EventTimestamp.parser(), extensionRegistry);
                             this.location_ = parsedLocation;
                             if (builder != null) {
-                                builder.t(parsedLocation);
-                                this.location_ = (EventTimestamp) builder.m();
+                                builder.mergeFrom(parsedLocation);
+                                this.location_ = (EventTimestamp) builder.buildPartial();
                             }
-                        } else if (!input.B(tag)) {
+                        } else if (!input.skipField(tag)) {
                             done = true;
                         }
-                    } catch (com.tapadn.protobuf.n e) {
-                        throw new RuntimeException(e.h(this));
+                    } catch (InvalidProtocolBufferException e) {
+                        throw new RuntimeException(e.setUnfinishedMessage(this));
                     } catch (IOException ex) {
-                        throw new RuntimeException(new com.tapadn.protobuf.n(ex.getMessage()).h(this));
+                        throw new RuntimeException(new InvalidProtocolBufferException(ex.getMessage()).setUnfinishedMessage(this));
                     }
                 }
                 return DEFAULT_INSTANCE;
@@ -183,7 +191,7 @@ public final class AdEnvelope extends com.tapadn.protobuf.k<AdEnvelope, AdEnvelo
                 if (PARSER == null) {
                     synchronized (AdEnvelope.class) {
                         if (PARSER == null) {
-                            PARSER = new com.tapadn.protobuf.k.c<>(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -193,26 +201,26 @@ public final class AdEnvelope extends com.tapadn.protobuf.k<AdEnvelope, AdEnvelo
         }
     }
 
-    public static final class AdEnvelopeBuilder extends com.tapadn.protobuf.k.b<AdEnvelope, AdEnvelopeBuilder> implements com.tapadn.protobuf.s {
+    public static final class AdEnvelopeBuilder extends GeneratedMessageLite.Builder<AdEnvelope, AdEnvelopeBuilder> implements MessageLiteOrBuilder {
         private AdEnvelopeBuilder() {
             super(AdEnvelope.DEFAULT_INSTANCE);
         }
 
         public AdEnvelopeBuilder setTime(long value) {
-            p();
-            ((AdEnvelope) this.b).setTime(value);
+            copyOnWrite();
+            instance.setTime(value);
             return this;
         }
 
         public AdEnvelopeBuilder setDevice(AppInfo2 value) {
-            p();
-            ((AdEnvelope) this.b).setDevice(value);
+            copyOnWrite();
+            instance.setDevice(value);
             return this;
         }
 
         public AdEnvelopeBuilder setLocation(EventTimestamp value) {
-            p();
-            ((AdEnvelope) this.b).setLocation(value);
+            copyOnWrite();
+            instance.setLocation(value);
             return this;
         }
     }

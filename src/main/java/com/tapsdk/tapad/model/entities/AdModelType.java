@@ -1,11 +1,13 @@
 package com.tapsdk.tapad.model.entities;
 
+import com.tapadn.protobuf.Internal;
+
 /**
  * <pre>
  广告模板
  * </pre>
  */
-public enum AdModelType implements com.tapadn.protobuf.m.a_2 {
+public enum AdModelType implements Internal.EnumLite {
     /**
      * <pre>
      *默认
@@ -33,9 +35,9 @@ public enum AdModelType implements com.tapadn.protobuf.m.a_2 {
         return value;
     }
 
-    private static final com.tapadn.protobuf.m.b<
+    private static final Internal.EnumLiteMap<
             AdModelType> internalValueMap =
-            new com.tapadn.protobuf.m.b<AdModelType>() {
+            new Internal.EnumLiteMap<AdModelType>() {
             };
 
 

@@ -1,11 +1,13 @@
 package com.tapsdk.tapad.model.entities;
 
+import com.tapadn.protobuf.Internal;
+
 /**
  * <pre>
  广告计价方式
  * </pre>
  */
-public enum BidType implements com.tapadn.protobuf.m.a_2 {
+public enum BidType implements Internal.EnumLite {
     /**
      * <pre>
      *每千次售价
@@ -47,9 +49,9 @@ public enum BidType implements com.tapadn.protobuf.m.a_2 {
         }
     }
 
-    private static final com.tapadn.protobuf.m.b<
+    private static final Internal.EnumLiteMap<
             BidType> internalValueMap =
-            new com.tapadn.protobuf.m.b<BidType>() {
+            new Internal.EnumLiteMap<BidType>() {
             };
 
 

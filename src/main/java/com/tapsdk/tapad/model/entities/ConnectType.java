@@ -20,7 +20,7 @@ public enum ConnectType implements Internal.EnumLite {
     /**
      * Returns the wire number, which is -1 for UNRECOGNIZED.
      */
-    public final int a() {
+    public final int getNumber() {
         return this.value;
     }
 

@@ -1,14 +1,22 @@
 package com.tapsdk.tapad.model.entities;
 
+import com.tapadn.protobuf.CodedInputStream;
+import com.tapadn.protobuf.CodedOutputStream;
+import com.tapadn.protobuf.ExtensionRegistryLite;
+import com.tapadn.protobuf.GeneratedMessageLite;
+import com.tapadn.protobuf.InvalidProtocolBufferException;
+import com.tapadn.protobuf.MessageLiteOrBuilder;
+import com.tapadn.protobuf.Parser;
+
 import java.io.IOException;
 
 /**
  * Field 1 is connectType, field 2 is name and field 3 is description. Each is skipped when it
- * holds its default, and a() must test the same conditions as b().
+ * holds its default, and getSerializedSize() must test the same conditions as writeTo().
  */
 @SuppressWarnings("unused")
-public final class ConnectionInfo2 extends com.tapadn.protobuf.k<ConnectionInfo2, ConnectionInfo2.ConnectionInfoBuilder>
-        implements com.tapadn.protobuf.s {
+public final class ConnectionInfo2 extends GeneratedMessageLite<ConnectionInfo2, ConnectionInfo2.ConnectionInfoBuilder>
+        implements MessageLiteOrBuilder {
 
     private static final ConnectionInfo2 DEFAULT_INSTANCE;
 
@@ -20,7 +28,7 @@ public final class ConnectionInfo2 extends com.tapadn.protobuf.k<ConnectionInfo2
     private String name_ = "";
     private String description_ = "";
 
-    private static volatile com.tapadn.protobuf.u<ConnectionInfo2> PARSER;
+    private static volatile Parser<ConnectionInfo2> PARSER;
 
     private ConnectionInfo2() {
     }
@@ -42,43 +50,43 @@ public final class ConnectionInfo2 extends com.tapadn.protobuf.k<ConnectionInfo2
     }
 
     @Override
-    public void b(com.tapadn.protobuf.g output) throws IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
         if (this.connectType_ != ConnectType.ConnectType_unknown.getNumber()) {
-            output.B(1, this.connectType_);
+            output.writeEnum(1, this.connectType_);
         }
 
         // An empty name is treated as absent and is not written.
         if (!this.name_.isEmpty()) {
-            output.J(2, this.getName());
+            output.writeString(2, this.getName());
         }
 
         if (!this.description_.isEmpty()) {
-            output.J(3, getDescription());
+            output.writeString(3, getDescription());
         }
     }
 
     @Override
-    public int a() {
+    public int getSerializedSize() {
         // -1 means the result has not been computed yet. A cached value is returned without
         // checking the fields again, so fields must not change afterwards.
-        int i = this.c_3;
+        int i = this.memoizedSerializedSize;
         if (i != -1) {
             return i;
         } else {
             int size = 0;
             if (this.connectType_ != ConnectType.ConnectType_unknown.getNumber()) {
-                size += com.tapadn.protobuf.g.f(1, this.connectType_);
+                size += CodedOutputStream.computeEnumSize(1, this.connectType_);
             }
 
             if (!this.name_.isEmpty()) {
-                size += com.tapadn.protobuf.g.q(2, this.getName());
+                size += CodedOutputStream.computeStringSize(2, this.getName());
             }
 
             if (!this.description_.isEmpty()) {
-                size += com.tapadn.protobuf.g.q(3, getDescription());
+                size += CodedOutputStream.computeStringSize(3, getDescription());
             }
 
-            this.c_3 = size;
+            this.memoizedSerializedSize = size;
             return size;
         }
     }
@@ -91,13 +99,13 @@ public final class ConnectionInfo2 extends com.tapadn.protobuf.k<ConnectionInfo2
         return DEFAULT_INSTANCE.toBuilder();
     }
 
-    public static com.tapadn.protobuf.u<ConnectionInfo2> parser() {
-        return (com.tapadn.protobuf.u<ConnectionInfo2>) (DEFAULT_INSTANCE.d());
+    public static Parser<ConnectionInfo2> parser() {
+        return (Parser<ConnectionInfo2>) (DEFAULT_INSTANCE.getParserForType());
     }
 
     // Generated message operations: construction, merging and parsing.
     @Override
-    protected final Object n(com.tapadn.protobuf.k.i method, Object arg0, Object arg1) {
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         boolean done = false;
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
@@ -109,62 +117,62 @@ public final class ConnectionInfo2 extends com.tapadn.protobuf.k<ConnectionInfo2
             case NEW_BUILDER:
                 return new ConnectionInfoBuilder();
             case VISIT: {
-                com.tapadn.protobuf.k.j visitor = (com.tapadn.protobuf.k.j) arg0;
+                Visitor visitor = (Visitor) arg0;
                 ConnectionInfo2 other = (ConnectionInfo2) arg1;
-                this.connectType_ = visitor.d(this.connectType_ != 0, this.connectType_,
+                this.connectType_ = visitor.visitInt(this.connectType_ != 0, this.connectType_,
                         other.connectType_ != 0, other.connectType_);
 
-                this.name_ = visitor.e(!this.name_.isEmpty(), this.name_,
+                this.name_ = visitor.visitString(!this.name_.isEmpty(), this.name_,
                         !other.name_.isEmpty(), other.name_);
 
-                this.description_ = visitor.e(!this.description_.isEmpty(), this.description_,
+                this.description_ = visitor.visitString(!this.description_.isEmpty(), this.description_,
                         !other.description_.isEmpty(), other.description_);
 
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                com.tapadn.protobuf.f input = (com.tapadn.protobuf.f) arg0;
-                com.tapadn.protobuf.i registry = (com.tapadn.protobuf.i) arg1;
+                CodedInputStream input = (CodedInputStream) arg0;
+                ExtensionRegistryLite registry = (ExtensionRegistryLite) arg1;
 
                 while (!done) {
                     try {
                         // Each tag is (field number << 3) | wire type; 0 marks the end of input.
-                        int tag = input.x();
+                        int tag = input.readTag();
                         // Tag 8 = 1 << 3 | 0 is the varint connectType. Tags 18 = 2 << 3 | 2 and
                         // 26 = 3 << 3 | 2 are the two strings. A repeated field keeps the last
                         // value read.
                         if (tag != 0) {
                             if (tag == 8) {
-                                this.connectType_ = input.k();
+                                this.connectType_ = input.readEnum();
                                 continue;
                             }
 
                             if (tag == 18) {
-                                this.name_ = input.w();
+                                this.name_ = input.readStringRequireUtf8();
                                 continue;
                             }
 
                             if (tag == 26) {
-                                this.description_ = input.w();
+                                this.description_ = input.readStringRequireUtf8();
                                 continue;
                             }
 
                             // Other non-zero tags go to input.B. The loop ends when it returns
                             // false or the tag is 0.
-                            if (input.B(tag)) {
+                            if (input.skipField(tag)) {
                                 continue;
                             }
                         }
 
                         done = true;
                         continue;
-                    } catch (com.tapadn.protobuf.n e) {
+                    } catch (InvalidProtocolBufferException e) {
                         // Every failure surfaces as an unchecked RuntimeException. Fields already
                         // read stay set.
-                        throw new RuntimeException(e.h(this));
+                        throw new RuntimeException(e.setUnfinishedMessage(this));
                     } catch (IOException e) {
-                        throw new RuntimeException((new com.tapadn.protobuf.n(
-                                e.getMessage())).h(this));
+                        throw new RuntimeException((new InvalidProtocolBufferException(
+                                e.getMessage())).setUnfinishedMessage(this));
                     }
                 }
                 break;
@@ -177,7 +185,7 @@ public final class ConnectionInfo2 extends com.tapadn.protobuf.k<ConnectionInfo2
                 if (PARSER == null) {
                     synchronized (ConnectionInfo2.class) {
                         if (PARSER == null) {
-                            PARSER = new com.tapadn.protobuf.k.c<>(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -194,20 +202,20 @@ public final class ConnectionInfo2 extends com.tapadn.protobuf.k<ConnectionInfo2
         // DEFAULT_INSTANCE is set once here. newBuilder, parser and getDefaultInstance all depend
         // on it.
         DEFAULT_INSTANCE = new ConnectionInfo2();
-        DEFAULT_INSTANCE.v();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
     public static final class ConnectionInfoBuilder
-            extends com.tapadn.protobuf.k.b<ConnectionInfo2, ConnectionInfo2.ConnectionInfoBuilder>
-            implements com.tapadn.protobuf.s {
+            extends GeneratedMessageLite.Builder<ConnectionInfo2, ConnectionInfo2.ConnectionInfoBuilder>
+            implements MessageLiteOrBuilder {
 
         private ConnectionInfoBuilder() {
             super(ConnectionInfo2.DEFAULT_INSTANCE);
         }
 
         public ConnectionInfo2.ConnectionInfoBuilder setConnectType(ConnectType type) {
-            p();
-            ((ConnectionInfo2) this.b).setConnectType(type);
+            copyOnWrite();
+            instance.setConnectType(type);
             return this;
         }
     }

@@ -15,7 +15,7 @@ public enum DeviceType implements Internal.EnumLite {
     /**
      * Gives the wire number, or -1 for UNRECOGNIZED.
      */
-    public final int a() {
+    public final int getNumber() {
         return this.value;
     }
 

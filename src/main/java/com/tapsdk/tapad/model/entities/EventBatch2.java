@@ -1,25 +1,35 @@
 package com.tapsdk.tapad.model.entities;
 
+import com.tapadn.protobuf.CodedInputStream;
+import com.tapadn.protobuf.CodedOutputStream;
+import com.tapadn.protobuf.ExtensionRegistryLite;
+import com.tapadn.protobuf.GeneratedMessageLite;
+import com.tapadn.protobuf.Internal;
+import com.tapadn.protobuf.InvalidProtocolBufferException;
+import com.tapadn.protobuf.MessageLiteOrBuilder;
+import com.tapadn.protobuf.Parser;
+
 import java.io.IOException;
 import java.util.List;
 
 /**
- * Message holding nine repeated EventRecord fields, numbered 1 to 9 in the order they are
- * declared: sessions, clicks, impressions, installs, opens, crashes, adEvents, errors, pings. The
- * same number must be used for a field in a(), b() and the stream tags in n().
+ * Message holding nine repeated EventRecord fields, numbered 1 to 9 in the order they are declared:
+ * sessions, clicks, impressions, installs, opens, crashes, adEvents, errors, pings. The same number
+ * must be used for a field in getSerializedSize(), writeTo() and the stream tags in
+ * dynamicMethod().
  */
-public final class EventBatch2 extends com.tapadn.protobuf.k<EventBatch2, EventBatch2.Builder> implements com.tapadn.protobuf.s {
+public final class EventBatch2 extends GeneratedMessageLite<EventBatch2, EventBatch2.Builder> implements MessageLiteOrBuilder {
     private static final EventBatch2 DEFAULT_INSTANCE = new EventBatch2();
-    private static volatile com.tapadn.protobuf.u<EventBatch2> PARSER;
-    private com.tapadn.protobuf.m.e<EventRecord> sessions = p();
-    private com.tapadn.protobuf.m.e<EventRecord> clicks = p();
-    private com.tapadn.protobuf.m.e<EventRecord> impressions = p();
-    private com.tapadn.protobuf.m.e<EventRecord> installs = p();
-    private com.tapadn.protobuf.m.e<EventRecord> opens = p();
-    private com.tapadn.protobuf.m.e<EventRecord> crashes = p();
-    private com.tapadn.protobuf.m.e<EventRecord> adEvents = p();
-    private com.tapadn.protobuf.m.e<EventRecord> errors = p();
-    private com.tapadn.protobuf.m.e<EventRecord> pings = p();
+    private static volatile Parser<EventBatch2> PARSER;
+    private Internal.ProtobufList<EventRecord> sessions = emptyProtobufList();
+    private Internal.ProtobufList<EventRecord> clicks = emptyProtobufList();
+    private Internal.ProtobufList<EventRecord> impressions = emptyProtobufList();
+    private Internal.ProtobufList<EventRecord> installs = emptyProtobufList();
+    private Internal.ProtobufList<EventRecord> opens = emptyProtobufList();
+    private Internal.ProtobufList<EventRecord> crashes = emptyProtobufList();
+    private Internal.ProtobufList<EventRecord> adEvents = emptyProtobufList();
+    private Internal.ProtobufList<EventRecord> errors = emptyProtobufList();
+    private Internal.ProtobufList<EventRecord> pings = emptyProtobufList();
 
     private EventBatch2() {
     }
@@ -28,8 +38,8 @@ public final class EventBatch2 extends com.tapadn.protobuf.k<EventBatch2, EventB
         return DEFAULT_INSTANCE;
     }
 
-    public static com.tapadn.protobuf.u<EventBatch2> parser() {
-        return DEFAULT_INSTANCE.d();
+    public static Parser<EventBatch2> parser() {
+        return DEFAULT_INSTANCE.getParserForType();
     }
 
     /**
@@ -73,128 +83,129 @@ public final class EventBatch2 extends com.tapadn.protobuf.k<EventBatch2, EventB
     }
 
     /**
-     * Result is cached in c_3. -1 means not yet computed, and any other value is returned without
-     * recounting. Empty lists add nothing, so a batch with no records gives 0.
+     * Result is cached in memoizedSerializedSize. -1 means not yet computed, and any other value is
+     * returned without recounting. Empty lists add nothing, so a batch with no records gives 0.
      */
     @Override
-    public int a() {
-        int memoized = this.c_3;
+    public int getSerializedSize() {
+        int memoized = this.memoizedSerializedSize;
         if (memoized != -1) {
             return memoized;
         }
         int size = 0;
         for (int i = 0; i < this.sessions.size(); i++) {
-            size += com.tapadn.protobuf.g.o(1, this.sessions.get(i));
+            size += CodedOutputStream.computeMessageSize(1, this.sessions.get(i));
         }
         for (int i = 0; i < this.clicks.size(); i++) {
-            size += com.tapadn.protobuf.g.o(2, this.clicks.get(i));
+            size += CodedOutputStream.computeMessageSize(2, this.clicks.get(i));
         }
         for (int i = 0; i < this.impressions.size(); i++) {
-            size += com.tapadn.protobuf.g.o(3, this.impressions.get(i));
+            size += CodedOutputStream.computeMessageSize(3, this.impressions.get(i));
         }
         for (int i = 0; i < this.installs.size(); i++) {
-            size += com.tapadn.protobuf.g.o(4, this.installs.get(i));
+            size += CodedOutputStream.computeMessageSize(4, this.installs.get(i));
         }
         for (int i = 0; i < this.opens.size(); i++) {
-            size += com.tapadn.protobuf.g.o(5, this.opens.get(i));
+            size += CodedOutputStream.computeMessageSize(5, this.opens.get(i));
         }
         for (int i = 0; i < this.crashes.size(); i++) {
-            size += com.tapadn.protobuf.g.o(6, this.crashes.get(i));
+            size += CodedOutputStream.computeMessageSize(6, this.crashes.get(i));
         }
         for (int i = 0; i < this.adEvents.size(); i++) {
-            size += com.tapadn.protobuf.g.o(7, this.adEvents.get(i));
+            size += CodedOutputStream.computeMessageSize(7, this.adEvents.get(i));
         }
         for (int i = 0; i < this.errors.size(); i++) {
-            size += com.tapadn.protobuf.g.o(8, this.errors.get(i));
+            size += CodedOutputStream.computeMessageSize(8, this.errors.get(i));
         }
         for (int i = 0; i < this.pings.size(); i++) {
-            size += com.tapadn.protobuf.g.o(9, this.pings.get(i));
+            size += CodedOutputStream.computeMessageSize(9, this.pings.get(i));
         }
-        this.c_3 = size;
+        this.memoizedSerializedSize = size;
         return size;
     }
 
     /**
      * Writes every record of each list, one tagged entry per record, in field order 1 to 9. Must
-     * stay in step with a(), which counts the same fields with the same numbers.
+     * stay in step with getSerializedSize(), which counts the same fields with the same numbers.
      */
     @Override
-    public void b(com.tapadn.protobuf.g output) throws IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
         for (int i = 0; i < this.sessions.size(); i++) {
-            output.I(1, this.sessions.get(i));
+            output.writeMessage(1, this.sessions.get(i));
         }
         for (int i = 0; i < this.clicks.size(); i++) {
-            output.I(2, this.clicks.get(i));
+            output.writeMessage(2, this.clicks.get(i));
         }
         for (int i = 0; i < this.impressions.size(); i++) {
-            output.I(3, this.impressions.get(i));
+            output.writeMessage(3, this.impressions.get(i));
         }
         for (int i = 0; i < this.installs.size(); i++) {
-            output.I(4, this.installs.get(i));
+            output.writeMessage(4, this.installs.get(i));
         }
         for (int i = 0; i < this.opens.size(); i++) {
-            output.I(5, this.opens.get(i));
+            output.writeMessage(5, this.opens.get(i));
         }
         for (int i = 0; i < this.crashes.size(); i++) {
-            output.I(6, this.crashes.get(i));
+            output.writeMessage(6, this.crashes.get(i));
         }
         for (int i = 0; i < this.adEvents.size(); i++) {
-            output.I(7, this.adEvents.get(i));
+            output.writeMessage(7, this.adEvents.get(i));
         }
         for (int i = 0; i < this.errors.size(); i++) {
-            output.I(8, this.errors.get(i));
+            output.writeMessage(8, this.errors.get(i));
         }
         for (int i = 0; i < this.pings.size(); i++) {
-            output.I(9, this.pings.get(i));
+            output.writeMessage(9, this.pings.get(i));
         }
     }
 
     // Dispatches the message lifecycle operations requested by the protobuf runtime.
     @Override
-    protected final Object n(com.tapadn.protobuf.k.i method, Object arg0, Object arg1) {
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new EventBatch2();
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
-            // Every one of the nine lists gets d(). A new repeated field needs its own call here.
+            // Every one of the nine lists gets makeImmutable(). A new repeated field needs its own
+            // call here.
             case MAKE_IMMUTABLE:
-                this.sessions.d();
-                this.clicks.d();
-                this.impressions.d();
-                this.installs.d();
-                this.opens.d();
-                this.crashes.d();
-                this.adEvents.d();
-                this.errors.d();
-                this.pings.d();
+                this.sessions.makeImmutable();
+                this.clicks.makeImmutable();
+                this.impressions.makeImmutable();
+                this.installs.makeImmutable();
+                this.opens.makeImmutable();
+                this.crashes.makeImmutable();
+                this.adEvents.makeImmutable();
+                this.errors.makeImmutable();
+                this.pings.makeImmutable();
                 return null;
             case NEW_BUILDER:
                 return new Builder();
             // The list returned by visitor.g replaces each field, so the assignment must be kept
             // and not just the call.
             case VISIT: {
-                com.tapadn.protobuf.k.j visitor = (com.tapadn.protobuf.k.j) arg0;
+                Visitor visitor = (Visitor) arg0;
                 EventBatch2 other = (EventBatch2) arg1;
-                this.sessions = visitor.g(this.sessions, other.sessions);
-                this.clicks = visitor.g(this.clicks, other.clicks);
-                this.impressions = visitor.g(this.impressions, other.impressions);
-                this.installs = visitor.g(this.installs, other.installs);
-                this.opens = visitor.g(this.opens, other.opens);
-                this.crashes = visitor.g(this.crashes, other.crashes);
-                this.adEvents = visitor.g(this.adEvents, other.adEvents);
-                this.errors = visitor.g(this.errors, other.errors);
-                this.pings = visitor.g(this.pings, other.pings);
+                this.sessions = visitor.visitList(this.sessions, other.sessions);
+                this.clicks = visitor.visitList(this.clicks, other.clicks);
+                this.impressions = visitor.visitList(this.impressions, other.impressions);
+                this.installs = visitor.visitList(this.installs, other.installs);
+                this.opens = visitor.visitList(this.opens, other.opens);
+                this.crashes = visitor.visitList(this.crashes, other.crashes);
+                this.adEvents = visitor.visitList(this.adEvents, other.adEvents);
+                this.errors = visitor.visitList(this.errors, other.errors);
+                this.pings = visitor.visitList(this.pings, other.pings);
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                com.tapadn.protobuf.f input = (com.tapadn.protobuf.f) arg0;
-                com.tapadn.protobuf.i registry = (com.tapadn.protobuf.i) arg1;
+                CodedInputStream input = (CodedInputStream) arg0;
+                ExtensionRegistryLite registry = (ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
                         // A tag of 0 marks end of input and stops the loop.
-                        int x = input.x();
+                        int x = input.readTag();
                         if (x == 0) {
                             done = true;
                             continue;
@@ -204,66 +215,66 @@ public final class EventBatch2 extends com.tapadn.protobuf.k<EventBatch2, EventB
                         // Field 1 gives 10, field 2 gives 18, and so on up to field 9, which gives
                         // 74.
                         if (x == 10) {
-                            // The field may be reassigned through k.x before the add, so the local
-                            // list is read only after this check.
-                            if (!this.sessions.h()) {
-                                this.sessions = com.tapadn.protobuf.k.x(this.sessions);
+                            // The field may be reassigned through mutableCopy before the add, so
+                            // the local list is read only after this check.
+                            if (!this.sessions.isModifiable()) {
+                                this.sessions = mutableCopy(this.sessions);
                             }
                             list = this.sessions;
                         } else if (x == 18) {
-                            if (!this.clicks.h()) {
-                                this.clicks = com.tapadn.protobuf.k.x(this.clicks);
+                            if (!this.clicks.isModifiable()) {
+                                this.clicks = mutableCopy(this.clicks);
                             }
                             list = this.clicks;
                         } else if (x == 26) {
-                            if (!this.impressions.h()) {
-                                this.impressions = com.tapadn.protobuf.k.x(this.impressions);
+                            if (!this.impressions.isModifiable()) {
+                                this.impressions = mutableCopy(this.impressions);
                             }
                             list = this.impressions;
                         } else if (x == 34) {
-                            if (!this.installs.h()) {
-                                this.installs = com.tapadn.protobuf.k.x(this.installs);
+                            if (!this.installs.isModifiable()) {
+                                this.installs = mutableCopy(this.installs);
                             }
                             list = this.installs;
                         } else if (x == 42) {
-                            if (!this.opens.h()) {
-                                this.opens = com.tapadn.protobuf.k.x(this.opens);
+                            if (!this.opens.isModifiable()) {
+                                this.opens = mutableCopy(this.opens);
                             }
                             list = this.opens;
                         } else if (x == 50) {
-                            if (!this.crashes.h()) {
-                                this.crashes = com.tapadn.protobuf.k.x(this.crashes);
+                            if (!this.crashes.isModifiable()) {
+                                this.crashes = mutableCopy(this.crashes);
                             }
                             list = this.crashes;
                         } else if (x == 58) {
-                            if (!this.adEvents.h()) {
-                                this.adEvents = com.tapadn.protobuf.k.x(this.adEvents);
+                            if (!this.adEvents.isModifiable()) {
+                                this.adEvents = mutableCopy(this.adEvents);
                             }
                             list = this.adEvents;
                         } else if (x == 66) {
-                            if (!this.errors.h()) {
-                                this.errors = com.tapadn.protobuf.k.x(this.errors);
+                            if (!this.errors.isModifiable()) {
+                                this.errors = mutableCopy(this.errors);
                             }
                             list = this.errors;
                         } else if (x == 74) {
-                            if (!this.pings.h()) {
-                                this.pings = com.tapadn.protobuf.k.x(this.pings);
+                            if (!this.pings.isModifiable()) {
+                                this.pings = mutableCopy(this.pings);
                             }
                             list = this.pings;
                         } else {
                             // Unknown fields are skipped; stop when the input cannot skip further.
-                            if (!input.B(x)) {
+                            if (!input.skipField(x)) {
                                 done = true;
                             }
                             continue;
                         }
                         // Each occurrence of a tag parses one EventRecord and appends it. Stream
                         // order is kept, and equal records are not merged.
-                        list.add((EventRecord) input.o(EventRecord.parser(), registry));
-                    } catch (com.tapadn.protobuf.n e) {
-                        throw new RuntimeException(e.h(this));
+                        list.add((EventRecord) input.readMessage(EventRecord.parser(), registry));
+                    } catch (InvalidProtocolBufferException e) {
+                        throw new RuntimeException(e.setUnfinishedMessage(this));
                     } catch (IOException e) {
-                        throw new RuntimeException(new com.tapadn.protobuf.n(e.getMessage()).h(this));
+                        throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
                     } catch (Throwable t) {
                         throw t;
                     }
@@ -278,7 +289,7 @@ public final class EventBatch2 extends com.tapadn.protobuf.k<EventBatch2, EventB
                 if (PARSER == null) {
                     synchronized (EventBatch2.class) {
                         if (PARSER == null) {
-                            PARSER = new com.tapadn.protobuf.k.c<>(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -291,7 +302,7 @@ public final class EventBatch2 extends com.tapadn.protobuf.k<EventBatch2, EventB
         return DEFAULT_INSTANCE;
     }
 
-    public static final class Builder extends com.tapadn.protobuf.k.b<EventBatch2, Builder> implements com.tapadn.protobuf.s {
+    public static final class Builder extends GeneratedMessageLite.Builder<EventBatch2, Builder> implements MessageLiteOrBuilder {
         private Builder() {
             super(EventBatch2.DEFAULT_INSTANCE);
         }
@@ -300,6 +311,6 @@ public final class EventBatch2 extends com.tapadn.protobuf.k<EventBatch2, EventB
     static {
         // Runs after DEFAULT_INSTANCE is assigned, because static initializers run in source
         // order.
-        DEFAULT_INSTANCE.v();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 }

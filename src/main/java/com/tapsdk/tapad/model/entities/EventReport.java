@@ -1,16 +1,25 @@
 package com.tapsdk.tapad.model.entities;
 
+import com.tapadn.protobuf.CodedInputStream;
+import com.tapadn.protobuf.CodedOutputStream;
+import com.tapadn.protobuf.ExtensionRegistryLite;
+import com.tapadn.protobuf.GeneratedMessageLite;
+import com.tapadn.protobuf.Internal;
+import com.tapadn.protobuf.InvalidProtocolBufferException;
+import com.tapadn.protobuf.MessageLiteOrBuilder;
+import com.tapadn.protobuf.Parser;
+
 import java.io.IOException;
 import java.util.List;
 
 /**
- * Message with eighteen numbered fields (1 to 18), written in field-number order by b(). Field 11
- * is a nested ScreenSize and field 13 is a repeated DownloadInfo. Scalars and strings carry no
- * presence flag: 0, 0F, 0L and "" count as unset and are never written, so a reader sees the
- * default.
+ * Message with eighteen numbered fields (1 to 18), written in field-number order by writeTo().
+ * Field 11 is a nested ScreenSize and field 13 is a repeated DownloadInfo. Scalars and strings
+ * carry no presence flag: 0, 0F, 0L and "" count as unset and are never written, so a reader sees
+ * the default.
  */
-public final class EventReport extends com.tapadn.protobuf.k<EventReport, EventReport.Builder>
-        implements com.tapadn.protobuf.s {
+public final class EventReport extends GeneratedMessageLite<EventReport, EventReport.Builder>
+        implements MessageLiteOrBuilder {
     private EventReport() {
     }
 
@@ -79,8 +88,9 @@ public final class EventReport extends com.tapadn.protobuf.k<EventReport, EventR
     private ScreenSize detail_;
 
     public ScreenSize getDetail() {
-        // Never returns null, since an unset detail reads as the ScreenSize default instance. b()
-        // and a() test the raw field instead, so that default is not written.
+        // Never returns null, since an unset detail reads as the ScreenSize default instance.
+        // writeTo() and getSerializedSize() test the raw field instead, so that default is not
+        // written.
         return detail_ == null ? ScreenSize.getDefaultInstance() : detail_;
     }
 
@@ -90,7 +100,7 @@ public final class EventReport extends com.tapadn.protobuf.k<EventReport, EventR
         return elapsedMs_;
     }
 
-    private com.tapadn.protobuf.m.e<DownloadInfo> items_ = com.tapadn.protobuf.k.p();
+    private Internal.ProtobufList<DownloadInfo> items_ = emptyProtobufList();
 
     public List<DownloadInfo> getItems() {
         return items_;
@@ -136,162 +146,145 @@ public final class EventReport extends com.tapadn.protobuf.k<EventReport, EventR
     }
 
     /**
-     * Writes fields in ascending field number. Each condition here must match the one in a()
-     * exactly, or the size computed there will disagree with the bytes written here.
+     * Writes fields in ascending field number. Each condition here must match the one in
+     * getSerializedSize() exactly, or the size computed there will disagree with the bytes written
+     * here.
      */
     @Override
-    public void b(com.tapadn.protobuf.g output)
+    public void writeTo(CodedOutputStream output)
             throws IOException {
         if (timestamp_ != 0L) {
-            output.G(1, timestamp_);
+            output.writeInt64(1, timestamp_);
         }
         if (!packageName_.isEmpty()) {
-            output.J(2, getPackageName());
+            output.writeString(2, getPackageName());
         }
         if (!versionName_.isEmpty()) {
-            output.J(3, getVersionName());
+            output.writeString(3, getVersionName());
         }
         if (!channel_.isEmpty()) {
-            output.J(4, getChannel());
+            output.writeString(4, getChannel());
         }
         if (!sdkVersion_.isEmpty()) {
-            output.J(5, getSdkVersion());
+            output.writeString(5, getSdkVersion());
         }
         if (!deviceId_.isEmpty()) {
-            output.J(6, getDeviceId());
+            output.writeString(6, getDeviceId());
         }
         if (!osVersion_.isEmpty()) {
-            output.J(7, getOsVersion());
+            output.writeString(7, getOsVersion());
         }
         if (!model_.isEmpty()) {
-            output.J(8, getModel());
+            output.writeString(8, getModel());
         }
         if (!brand_.isEmpty()) {
-            output.J(9, getBrand());
+            output.writeString(9, getBrand());
         }
         if (score_ != 0F) {
-            output.E(10, score_);
+            output.writeFloat(10, score_);
         }
         if (detail_ != null) {
-            output.I(11, getDetail());
+            output.writeMessage(11, getDetail());
         }
         if (elapsedMs_ != 0L) {
-            output.G(12, elapsedMs_);
+            output.writeInt64(12, elapsedMs_);
         }
         // Writes every element, including ones equal to the default DownloadInfo. An empty list
         // writes nothing.
         for (int i = 0; i < items_.size(); i++) {
-            output.I(13, items_.get(i));
+            output.writeMessage(13, items_.get(i));
         }
         if (!sessionId_.isEmpty()) {
-            output.J(14, getSessionId());
+            output.writeString(14, getSessionId());
         }
         if (totalBytes_ != 0L) {
-            output.G(15, totalBytes_);
+            output.writeInt64(15, totalBytes_);
         }
         if (!region_.isEmpty()) {
-            output.J(16, getRegion());
+            output.writeString(16, getRegion());
         }
         if (!country_.isEmpty()) {
-            output.J(17, getCountry());
+            output.writeString(17, getCountry());
         }
         if (verifyType_ != ApkVerifyType.ApkVerifyType_default.getNumber()) {
-            output.B(18, verifyType_);
+            output.writeEnum(18, verifyType_);
         }
     }
 
     /**
-     * Returns the stored size while c_3 is not -1. The first computation stores its result in c_3,
-     * and later calls return that value as is.
+     * Returns the stored size while memoizedSerializedSize is not -1. The first computation stores
+     * its result in memoizedSerializedSize, and later calls return that value as is.
      */
     @Override
-    public int a() {
-        int size = c_3;
+    public int getSerializedSize() {
+        int size = memoizedSerializedSize;
         if (size != -1) {
             return size;
         }
 
         size = 0;
         if (timestamp_ != 0L) {
-            size += com.tapadn.protobuf.g
-                    .l(1, timestamp_);
+            size += CodedOutputStream.computeInt64Size(1, timestamp_);
         }
         if (!packageName_.isEmpty()) {
-            size += com.tapadn.protobuf.g
-                    .q(2, getPackageName());
+            size += CodedOutputStream.computeStringSize(2, getPackageName());
         }
         if (!versionName_.isEmpty()) {
-            size += com.tapadn.protobuf.g
-                    .q(3, getVersionName());
+            size += CodedOutputStream.computeStringSize(3, getVersionName());
         }
         if (!channel_.isEmpty()) {
-            size += com.tapadn.protobuf.g
-                    .q(4, getChannel());
+            size += CodedOutputStream.computeStringSize(4, getChannel());
         }
         if (!sdkVersion_.isEmpty()) {
-            size += com.tapadn.protobuf.g
-                    .q(5, getSdkVersion());
+            size += CodedOutputStream.computeStringSize(5, getSdkVersion());
         }
         if (!deviceId_.isEmpty()) {
-            size += com.tapadn.protobuf.g
-                    .q(6, getDeviceId());
+            size += CodedOutputStream.computeStringSize(6, getDeviceId());
         }
         if (!osVersion_.isEmpty()) {
-            size += com.tapadn.protobuf.g
-                    .q(7, getOsVersion());
+            size += CodedOutputStream.computeStringSize(7, getOsVersion());
         }
         if (!model_.isEmpty()) {
-            size += com.tapadn.protobuf.g
-                    .q(8, getModel());
+            size += CodedOutputStream.computeStringSize(8, getModel());
         }
         if (!brand_.isEmpty()) {
-            size += com.tapadn.protobuf.g
-                    .q(9, getBrand());
+            size += CodedOutputStream.computeStringSize(9, getBrand());
         }
         if (score_ != 0F) {
-            size += com.tapadn.protobuf.g
-                    .h(10, score_);
+            size += CodedOutputStream.computeFloatSize(10, score_);
         }
         if (detail_ != null) {
-            size += com.tapadn.protobuf.g
-                    .o(11, getDetail());
+            size += CodedOutputStream.computeMessageSize(11, getDetail());
         }
         if (elapsedMs_ != 0L) {
-            size += com.tapadn.protobuf.g
-                    .l(12, elapsedMs_);
+            size += CodedOutputStream.computeInt64Size(12, elapsedMs_);
         }
-        // Counts each element once, matching the loop in b().
+        // Counts each element once, matching the loop in writeTo().
         for (int i = 0; i < items_.size(); i++) {
-            size += com.tapadn.protobuf.g
-                    .o(13, items_.get(i));
+            size += CodedOutputStream.computeMessageSize(13, items_.get(i));
         }
         if (!sessionId_.isEmpty()) {
-            size += com.tapadn.protobuf.g
-                    .q(14, getSessionId());
+            size += CodedOutputStream.computeStringSize(14, getSessionId());
         }
         if (totalBytes_ != 0L) {
-            size += com.tapadn.protobuf.g
-                    .l(15, totalBytes_);
+            size += CodedOutputStream.computeInt64Size(15, totalBytes_);
         }
         if (!region_.isEmpty()) {
-            size += com.tapadn.protobuf.g
-                    .q(16, getRegion());
+            size += CodedOutputStream.computeStringSize(16, getRegion());
         }
         if (!country_.isEmpty()) {
-            size += com.tapadn.protobuf.g
-                    .q(17, getCountry());
+            size += CodedOutputStream.computeStringSize(17, getCountry());
         }
         if (verifyType_ != ApkVerifyType.ApkVerifyType_default.getNumber()) {
-            size += com.tapadn.protobuf.g
-                    .f(18, verifyType_);
+            size += CodedOutputStream.computeEnumSize(18, verifyType_);
         }
-        c_3 = size;
+        memoizedSerializedSize = size;
         return size;
     }
 
     public static final class Builder extends
-            com.tapadn.protobuf.k.b<EventReport, Builder>
-            implements com.tapadn.protobuf.s {
+            GeneratedMessageLite.Builder<EventReport, Builder>
+            implements MessageLiteOrBuilder {
         private Builder() {
             super(DEFAULT_INSTANCE);
         }
@@ -301,8 +294,8 @@ public final class EventReport extends com.tapadn.protobuf.k<EventReport, EventR
     // Lite-runtime dispatch: instance creation, merging, stream parsing and parser access.
     @Override
     @SuppressWarnings({"unchecked", "fallthrough"})
-    protected final Object n(
-            com.tapadn.protobuf.k.i method,
+    protected final Object dynamicMethod(
+            MethodToInvoke method,
             Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE: {
@@ -315,7 +308,7 @@ public final class EventReport extends com.tapadn.protobuf.k<EventReport, EventR
             // Only items_ needs work here. Every other field is a primitive or a String and is
             // replaced rather than changed in place.
             case MAKE_IMMUTABLE: {
-                items_.d();
+                items_.makeImmutable();
                 return null;
             }
             case NEW_BUILDER: {
@@ -324,58 +317,58 @@ public final class EventReport extends com.tapadn.protobuf.k<EventReport, EventR
             // Merges another report into this one. Presence for each scalar is passed as non-zero
             // or non-empty, so a field holding 0 or "" in other is treated as absent.
             case VISIT: {
-                com.tapadn.protobuf.k.j visitor = (com.tapadn.protobuf.k.j) arg0;
+                Visitor visitor = (Visitor) arg0;
                 EventReport other = (EventReport) arg1;
-                timestamp_ = visitor.h(
+                timestamp_ = visitor.visitLong(
                         timestamp_ != 0L, timestamp_,
                         other.timestamp_ != 0L, other.timestamp_);
-                packageName_ = visitor.e(
+                packageName_ = visitor.visitString(
                         !packageName_.isEmpty(), packageName_,
                         !other.packageName_.isEmpty(), other.packageName_);
-                versionName_ = visitor.e(
+                versionName_ = visitor.visitString(
                         !versionName_.isEmpty(), versionName_,
                         !other.versionName_.isEmpty(), other.versionName_);
-                channel_ = visitor.e(
+                channel_ = visitor.visitString(
                         !channel_.isEmpty(), channel_,
                         !other.channel_.isEmpty(), other.channel_);
-                sdkVersion_ = visitor.e(
+                sdkVersion_ = visitor.visitString(
                         !sdkVersion_.isEmpty(), sdkVersion_,
                         !other.sdkVersion_.isEmpty(), other.sdkVersion_);
-                deviceId_ = visitor.e(
+                deviceId_ = visitor.visitString(
                         !deviceId_.isEmpty(), deviceId_,
                         !other.deviceId_.isEmpty(), other.deviceId_);
-                osVersion_ = visitor.e(
+                osVersion_ = visitor.visitString(
                         !osVersion_.isEmpty(), osVersion_,
                         !other.osVersion_.isEmpty(), other.osVersion_);
-                model_ = visitor.e(
+                model_ = visitor.visitString(
                         !model_.isEmpty(), model_,
                         !other.model_.isEmpty(), other.model_);
-                brand_ = visitor.e(
+                brand_ = visitor.visitString(
                         !brand_.isEmpty(), brand_,
                         !other.brand_.isEmpty(), other.brand_);
-                score_ = visitor.f(
+                score_ = visitor.visitFloat(
                         score_ != 0F, score_,
                         other.score_ != 0F, other.score_);
-                detail_ = (ScreenSize) visitor.b(detail_, other.detail_);
-                elapsedMs_ = visitor.h(
+                detail_ = (ScreenSize) visitor.visitMessage(detail_, other.detail_);
+                elapsedMs_ = visitor.visitLong(
                         elapsedMs_ != 0L, elapsedMs_,
                         other.elapsedMs_ != 0L, other.elapsedMs_);
-                items_ = visitor.g(items_, other.items_);
-                sessionId_ = visitor.e(
+                items_ = visitor.visitList(items_, other.items_);
+                sessionId_ = visitor.visitString(
                         !sessionId_.isEmpty(), sessionId_,
                         !other.sessionId_.isEmpty(), other.sessionId_);
-                totalBytes_ = visitor.h(
+                totalBytes_ = visitor.visitLong(
                         totalBytes_ != 0L, totalBytes_,
                         other.totalBytes_ != 0L, other.totalBytes_);
-                region_ = visitor.e(
+                region_ = visitor.visitString(
                         !region_.isEmpty(), region_,
                         !other.region_.isEmpty(), other.region_);
-                country_ = visitor.e(
+                country_ = visitor.visitString(
                         !country_.isEmpty(), country_,
                         !other.country_.isEmpty(), other.country_);
-                verifyType_ = visitor.d(verifyType_ != 0, verifyType_,
+                verifyType_ = visitor.visitInt(verifyType_ != 0, verifyType_,
                         other.verifyType_ != 0, other.verifyType_);
-                if (visitor == com.tapadn.protobuf.k.h.a) {
+                if (visitor == MergeFromVisitor.INSTANCE) {
                     presenceBits |= other.presenceBits;
                 }
                 return this;
@@ -385,14 +378,14 @@ public final class EventReport extends com.tapadn.protobuf.k<EventReport, EventR
             // (length-delimited), 85 = 10×8+5 (32-bit, the float score) and 144 = 18×8+0. A scalar
             // or string field that appears twice keeps the last value read.
             case MERGE_FROM_STREAM: {
-                com.tapadn.protobuf.f input =
-                        (com.tapadn.protobuf.f) arg0;
-                com.tapadn.protobuf.i extensionRegistry =
-                        (com.tapadn.protobuf.i) arg1;
+                CodedInputStream input =
+                        (CodedInputStream) arg0;
+                ExtensionRegistryLite extensionRegistry =
+                        (ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.x();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
@@ -400,58 +393,58 @@ public final class EventReport extends com.tapadn.protobuf.k<EventReport, EventR
                             // Default is listed first, but Java matches case labels by value, so
                             // known tags never reach it.
                             default: {
-                                if (!input.B(tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
                             }
                             case 8: {
-                                timestamp_ = input.n();
+                                timestamp_ = input.readInt64();
 
                                 break;
                             }
                             case 18: {
-                                packageName_ = input.w();
+                                packageName_ = input.readStringRequireUtf8();
 
                                 break;
                             }
                             case 26: {
-                                versionName_ = input.w();
+                                versionName_ = input.readStringRequireUtf8();
 
                                 break;
                             }
                             case 34: {
-                                channel_ = input.w();
+                                channel_ = input.readStringRequireUtf8();
 
                                 break;
                             }
                             case 42: {
-                                sdkVersion_ = input.w();
+                                sdkVersion_ = input.readStringRequireUtf8();
 
                                 break;
                             }
                             case 50: {
-                                deviceId_ = input.w();
+                                deviceId_ = input.readStringRequireUtf8();
 
                                 break;
                             }
                             case 58: {
-                                osVersion_ = input.w();
+                                osVersion_ = input.readStringRequireUtf8();
 
                                 break;
                             }
                             case 66: {
-                                model_ = input.w();
+                                model_ = input.readStringRequireUtf8();
 
                                 break;
                             }
                             case 74: {
-                                brand_ = input.w();
+                                brand_ = input.readStringRequireUtf8();
 
                                 break;
                             }
                             case 85: {
-                                score_ = input.l();
+                                score_ = input.readFloat();
 
                                 break;
                             }
@@ -464,62 +457,62 @@ public final class EventReport extends com.tapadn.protobuf.k<EventReport, EventR
                                 if (detail_ != null) {
                                     subBuilder = detail_.toBuilder();
                                 }
-                                detail_ = input.o(
+                                detail_ = input.readMessage(
                                         ScreenSize.parser(), extensionRegistry);
                                 if (subBuilder != null) {
-                                    subBuilder.t(detail_);
-                                    detail_ = subBuilder.m();
+                                    subBuilder.mergeFrom(detail_);
+                                    detail_ = subBuilder.buildPartial();
                                 }
 
                                 break;
                             }
                             case 96: {
-                                elapsedMs_ = input.n();
+                                elapsedMs_ = input.readInt64();
 
                                 break;
                             }
                             case 106: {
-                                // items_ may be replaced by a new list from k.x before the add. Do
-                                // not hold a reference to the old list across parsing.
-                                if (!items_.h()) {
-                                    items_ = com.tapadn.protobuf.k.x(items_);
+                                // items_ may be replaced by a new list from mutableCopy before the
+                                // add. Do not hold a reference to the old list across parsing.
+                                if (!items_.isModifiable()) {
+                                    items_ = mutableCopy(items_);
                                 }
-                                items_.add(input.o(
+                                items_.add(input.readMessage(
                                         DownloadInfo.parser(), extensionRegistry));
                                 break;
                             }
                             case 114: {
-                                sessionId_ = input.w();
+                                sessionId_ = input.readStringRequireUtf8();
 
                                 break;
                             }
                             case 120: {
-                                totalBytes_ = input.n();
+                                totalBytes_ = input.readInt64();
 
                                 break;
                             }
                             case 130: {
-                                region_ = input.w();
+                                region_ = input.readStringRequireUtf8();
 
                                 break;
                             }
                             case 138: {
-                                country_ = input.w();
+                                country_ = input.readStringRequireUtf8();
 
                                 break;
                             }
                             case 144: {
-                                verifyType_ = input.k();
+                                verifyType_ = input.readEnum();
                                 break;
                             }
                         }
-                    } catch (com.tapadn.protobuf.n e) {
+                    } catch (InvalidProtocolBufferException e) {
                         // Parse errors and I/O errors both leave this method as RuntimeException.
                         // An IOException is first wrapped in an n carrying its message.
-                        throw new RuntimeException(e.h(this));
+                        throw new RuntimeException(e.setUnfinishedMessage(this));
                     } catch (IOException e) {
                         throw new RuntimeException(
-                                new com.tapadn.protobuf.n(e.getMessage()).h(this));
+                                new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
                     } finally {
                     }
                 }
@@ -536,7 +529,7 @@ public final class EventReport extends com.tapadn.protobuf.k<EventReport, EventR
                 if (PARSER == null) {
                     synchronized (EventReport.class) {
                         if (PARSER == null) {
-                            PARSER = new com.tapadn.protobuf.k.c(
+                            PARSER = new DefaultInstanceBasedParser(
                                     DEFAULT_INSTANCE);
                         }
                     }
@@ -555,16 +548,16 @@ public final class EventReport extends com.tapadn.protobuf.k<EventReport, EventR
 
     static {
         DEFAULT_INSTANCE = new EventReport();
-        DEFAULT_INSTANCE.v();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
     public static EventReport getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    private static volatile com.tapadn.protobuf.u<EventReport> PARSER;
+    private static volatile Parser<EventReport> PARSER;
 
-    public static com.tapadn.protobuf.u<EventReport> parser() {
-        return DEFAULT_INSTANCE.d();
+    public static Parser<EventReport> parser() {
+        return DEFAULT_INSTANCE.getParserForType();
     }
 }

@@ -1,5 +1,13 @@
 package com.tapsdk.tapad.model.entities;
 
+import com.tapadn.protobuf.CodedInputStream;
+import com.tapadn.protobuf.CodedOutputStream;
+import com.tapadn.protobuf.ExtensionRegistryLite;
+import com.tapadn.protobuf.GeneratedMessageLite;
+import com.tapadn.protobuf.InvalidProtocolBufferException;
+import com.tapadn.protobuf.MessageLiteOrBuilder;
+import com.tapadn.protobuf.Parser;
+
 import java.io.IOException;
 
 /**
@@ -7,14 +15,14 @@ import java.io.IOException;
  * only the builder, parsing or VISIT set it.
  */
 @SuppressWarnings("unused")
-public final class EventTimestamp extends com.tapadn.protobuf.k<EventTimestamp, EventTimestamp.EventTimestampBuilder>
-        implements com.tapadn.protobuf.s {
+public final class EventTimestamp extends GeneratedMessageLite<EventTimestamp, EventTimestamp.EventTimestampBuilder>
+        implements MessageLiteOrBuilder {
 
     private static final EventTimestamp DEFAULT_INSTANCE;
     private long timestampMillis_;
     private String text_ = "";
 
-    private static volatile com.tapadn.protobuf.u<EventTimestamp> PARSER;
+    private static volatile Parser<EventTimestamp> PARSER;
 
     private EventTimestamp() {
     }
@@ -28,8 +36,8 @@ public final class EventTimestamp extends com.tapadn.protobuf.k<EventTimestamp, 
         return DEFAULT_INSTANCE.toBuilder();
     }
 
-    public static com.tapadn.protobuf.u<EventTimestamp> parser() {
-        return DEFAULT_INSTANCE.d();
+    public static Parser<EventTimestamp> parser() {
+        return DEFAULT_INSTANCE.getParserForType();
     }
 
     private void setTimestampMillis(long timestampMillis) {
@@ -54,44 +62,44 @@ public final class EventTimestamp extends com.tapadn.protobuf.k<EventTimestamp, 
 
 
     @Override
-    public void b(com.tapadn.protobuf.g output) throws IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
 
         // A timestamp of exactly 0L is skipped and reads back as 0L, the same as an unset one.
         if (this.timestampMillis_ != 0L) {
-            output.G(1, this.timestampMillis_);
+            output.writeInt64(1, this.timestampMillis_);
         }
 
         if (!this.text_.isEmpty()) {
-            output.J(2, getText());
+            output.writeString(2, getText());
         }
     }
 
     @Override
-    public int a() {
-        int i = this.c_3;
+    public int getSerializedSize() {
+        int i = this.memoizedSerializedSize;
         if (i != -1) {
             return i;
         } else {
             int size = 0;
 
-            // This must use the same condition as b(), or the cached total will disagree with the
-            // fields that are passed to output.
+            // This must use the same condition as writeTo(), or the cached total will disagree with
+            // the fields that are passed to output.
             if (this.timestampMillis_ != 0L) {
-                size += com.tapadn.protobuf.g.l(1, this.timestampMillis_);
+                size += CodedOutputStream.computeInt64Size(1, this.timestampMillis_);
             }
 
             if (!this.text_.isEmpty()) {
-                size += com.tapadn.protobuf.g.q(2, getText());
+                size += CodedOutputStream.computeStringSize(2, getText());
             }
 
-            this.c_3 = size;
+            this.memoizedSerializedSize = size;
             return size;
         }
     }
 
     // Generated message operations: construction, merging and parsing.
     @Override
-    protected final Object n(com.tapadn.protobuf.k.i method, Object arg0, Object arg1) {
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         boolean done = false;
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
@@ -103,52 +111,52 @@ public final class EventTimestamp extends com.tapadn.protobuf.k<EventTimestamp, 
             case NEW_BUILDER:
                 return new EventTimestampBuilder();
             case VISIT: {
-                com.tapadn.protobuf.k.j visitor = (com.tapadn.protobuf.k.j) arg0;
+                Visitor visitor = (Visitor) arg0;
                 EventTimestamp other = (EventTimestamp) arg1;
 
                 // The long field goes through visitor.h rather than the int variant, with the same
                 // non-zero flag.
-                this.timestampMillis_ = visitor.h(this.timestampMillis_ != 0L, this.timestampMillis_,
+                this.timestampMillis_ = visitor.visitLong(this.timestampMillis_ != 0L, this.timestampMillis_,
                         other.timestampMillis_ != 0L, other.timestampMillis_);
 
-                this.text_ = visitor.e(!this.text_.isEmpty(), this.text_,
+                this.text_ = visitor.visitString(!this.text_.isEmpty(), this.text_,
                         !other.text_.isEmpty(), other.text_);
 
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                com.tapadn.protobuf.f input = (com.tapadn.protobuf.f) arg0;
-                com.tapadn.protobuf.i registry = (com.tapadn.protobuf.i) arg1;
+                CodedInputStream input = (CodedInputStream) arg0;
+                ExtensionRegistryLite registry = (ExtensionRegistryLite) arg1;
                 while (!done) {
                     try {
                         // Each tag is (field number << 3) | wire type; 0 marks the end of input.
-                        int tag = input.x();
+                        int tag = input.readTag();
                         // Tag 8 = 1 << 3 | 0 carries the long value. Tag 18 = 2 << 3 | 2 carries
                         // text. A repeated field keeps the last value read.
                         if (tag != 0) {
                             if (tag == 8) {
-                                this.timestampMillis_ = input.n();
+                                this.timestampMillis_ = input.readInt64();
                                 continue;
                             }
 
                             if (tag == 18) {
-                                this.text_ = input.w();
+                                this.text_ = input.readStringRequireUtf8();
                                 continue;
                             }
 
                             // Other non-zero tags go to input.B. The loop stops when it returns
                             // false or the tag is 0.
-                            if (input.B(tag)) {
+                            if (input.skipField(tag)) {
                                 continue;
                             }
                         }
 
                         done = true;
                         continue;
-                    } catch (com.tapadn.protobuf.n e) {
-                        throw new RuntimeException(e.h(this));
+                    } catch (InvalidProtocolBufferException e) {
+                        throw new RuntimeException(e.setUnfinishedMessage(this));
                     } catch (IOException e) {
-                        throw new RuntimeException((new com.tapadn.protobuf.n(e.getMessage())).h(this));
+                        throw new RuntimeException((new InvalidProtocolBufferException(e.getMessage())).setUnfinishedMessage(this));
                     }
                 }
             }
@@ -162,7 +170,7 @@ public final class EventTimestamp extends com.tapadn.protobuf.k<EventTimestamp, 
                 if (PARSER == null) {
                     synchronized (EventTimestamp.class) {
                         if (PARSER == null) {
-                            PARSER = new com.tapadn.protobuf.k.c<>(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -177,12 +185,12 @@ public final class EventTimestamp extends com.tapadn.protobuf.k<EventTimestamp, 
         // DEFAULT_INSTANCE is set once during class initialization, before any static method here
         // can run.
         DEFAULT_INSTANCE = new EventTimestamp();
-        DEFAULT_INSTANCE.v();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
     public static final class EventTimestampBuilder
-            extends com.tapadn.protobuf.k.b<EventTimestamp, EventTimestamp.EventTimestampBuilder>
-            implements com.tapadn.protobuf.s {
+            extends GeneratedMessageLite.Builder<EventTimestamp, EventTimestamp.EventTimestampBuilder>
+            implements MessageLiteOrBuilder {
 
         private EventTimestampBuilder() {
             super(DEFAULT_INSTANCE);
@@ -191,14 +199,14 @@ public final class EventTimestamp extends com.tapadn.protobuf.k<EventTimestamp, 
         public EventTimestampBuilder setTimestampMillis(long timestampMillis) {
             // timestampMillis is accepted as any long, including negative values. Only 0L is
             // treated as absent.
-            p();
-            ((EventTimestamp) b).setTimestampMillis(timestampMillis);
+            copyOnWrite();
+            instance.setTimestampMillis(timestampMillis);
             return this;
         }
 
         public EventTimestampBuilder setText(String text) {
-            p();
-            ((EventTimestamp) b).setText(text);
+            copyOnWrite();
+            instance.setText(text);
             return this;
         }
     }

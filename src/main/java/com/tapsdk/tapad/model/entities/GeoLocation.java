@@ -1,13 +1,21 @@
 package com.tapsdk.tapad.model.entities;
 
+import com.tapadn.protobuf.CodedInputStream;
+import com.tapadn.protobuf.CodedOutputStream;
+import com.tapadn.protobuf.ExtensionRegistryLite;
+import com.tapadn.protobuf.GeneratedMessageLite;
+import com.tapadn.protobuf.InvalidProtocolBufferException;
+import com.tapadn.protobuf.MessageLiteOrBuilder;
+import com.tapadn.protobuf.Parser;
+
 import java.io.IOException;
 
 /**
  * Two double fields: latitude is field 1 and longitude is field 2.
  */
-public final class GeoLocation extends com.tapadn.protobuf.k<GeoLocation, GeoLocation.Builder> implements com.tapadn.protobuf.s {
+public final class GeoLocation extends GeneratedMessageLite<GeoLocation, GeoLocation.Builder> implements MessageLiteOrBuilder {
     private static final GeoLocation DEFAULT_INSTANCE = new GeoLocation();
-    private static volatile com.tapadn.protobuf.u<GeoLocation> parser;
+    private static volatile Parser<GeoLocation> parser;
     private double latitude;
     private double longitude;
 
@@ -22,8 +30,8 @@ public final class GeoLocation extends com.tapadn.protobuf.k<GeoLocation, GeoLoc
         return (Builder) DEFAULT_INSTANCE.toBuilder();
     }
 
-    public static com.tapadn.protobuf.u<GeoLocation> parser() {
-        return DEFAULT_INSTANCE.d();
+    public static Parser<GeoLocation> parser() {
+        return DEFAULT_INSTANCE.getParserForType();
     }
 
     /**
@@ -43,40 +51,41 @@ public final class GeoLocation extends com.tapadn.protobuf.k<GeoLocation, GeoLoc
      * one.
      */
     @Override
-    public int a() {
-        int memoized = this.c_3;
+    public int getSerializedSize() {
+        int memoized = this.memoizedSerializedSize;
         if (memoized != -1) {
             return memoized;
         }
         int size = 0;
         double d = this.latitude;
         if (d != 0.0d) {
-            size = 0 + com.tapadn.protobuf.g.d(1, d);
+            size = 0 + CodedOutputStream.computeDoubleSize(1, d);
         }
         double d2 = this.longitude;
         if (d2 != 0.0d) {
-            size += com.tapadn.protobuf.g.d(2, d2);
+            size += CodedOutputStream.computeDoubleSize(2, d2);
         }
-        this.c_3 = size;
+        this.memoizedSerializedSize = size;
         return size;
     }
 
     @Override
-    public void b(com.tapadn.protobuf.g output) throws IOException {
-        // Uses the same zero rule as a(), so the written bytes match the cached size.
+    public void writeTo(CodedOutputStream output) throws IOException {
+        // Uses the same zero rule as getSerializedSize(), so the written bytes match the cached
+        // size.
         double d = this.latitude;
         if (d != 0.0d) {
-            output.A(1, d);
+            output.writeDouble(1, d);
         }
         double d2 = this.longitude;
         if (d2 != 0.0d) {
-            output.A(2, d2);
+            output.writeDouble(2, d2);
         }
     }
 
     // Dispatches the message lifecycle operations requested by the protobuf runtime.
     @Override
-    protected final Object n(com.tapadn.protobuf.k.i method, Object arg0, Object arg1) {
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         boolean done = false;
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
@@ -88,48 +97,49 @@ public final class GeoLocation extends com.tapadn.protobuf.k<GeoLocation, GeoLoc
             case NEW_BUILDER:
                 return new Builder();
             case VISIT: {
-                com.tapadn.protobuf.k.j visitor = (com.tapadn.protobuf.k.j) arg0;
+                Visitor visitor = (Visitor) arg0;
                 GeoLocation other = (GeoLocation) arg1;
                 double d = this.latitude;
                 // Presence means non-zero on both sides, since there is no separate has-flag for
                 // either coordinate.
                 boolean hasLatitude = d != 0.0d;
                 double d2 = other.latitude;
-                this.latitude = visitor.i(hasLatitude, d, d2 != 0.0d, d2);
+                this.latitude = visitor.visitDouble(hasLatitude, d, d2 != 0.0d, d2);
                 double d3 = this.longitude;
                 boolean hasLongitude = d3 != 0.0d;
                 double d4 = other.longitude;
-                this.longitude = visitor.i(hasLongitude, d3, d4 != 0.0d, d4);
+                this.longitude = visitor.visitDouble(hasLongitude, d3, d4 != 0.0d, d4);
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                com.tapadn.protobuf.f input = (com.tapadn.protobuf.f) arg0;
-                com.tapadn.protobuf.i registry = (com.tapadn.protobuf.i) arg1;
+                CodedInputStream input = (CodedInputStream) arg0;
+                ExtensionRegistryLite registry = (ExtensionRegistryLite) arg1;
                 while (!done) {
                     try {
-                        int x = input.x();
+                        int x = input.readTag();
                         if (x != 0) {
                             // 9 is (1 << 3) | 1 and 17 is (2 << 3) | 1, where wire type 1 is the
                             // fixed 64-bit encoding. A repeated tag overwrites the field, so the
                             // last value wins.
                             if (x == 9) {
-                                this.latitude = input.j();
+                                this.latitude = input.readDouble();
                                 continue;
                             }
                             if (x == 17) {
-                                this.longitude = input.j();
+                                this.longitude = input.readDouble();
                                 continue;
                             }
-                            if (input.B(x)) {
+                            if (input.skipField(x)) {
                                 continue;
                             }
                         }
-                        // Reached on the end tag 0 or when B(x) returns false for an unknown tag.
+                        // Reached on the end tag 0 or when skipField(x) returns false for an
+                        // unknown tag.
                         done = true;
-                    } catch (com.tapadn.protobuf.n e) {
-                        throw new RuntimeException(e.h(this));
+                    } catch (InvalidProtocolBufferException e) {
+                        throw new RuntimeException(e.setUnfinishedMessage(this));
                     } catch (IOException e) {
-                        throw new RuntimeException(new com.tapadn.protobuf.n(e.getMessage()).h(this));
+                        throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
                     } catch (Throwable t) {
                         throw t;
                     }
@@ -142,7 +152,7 @@ public final class GeoLocation extends com.tapadn.protobuf.k<GeoLocation, GeoLoc
                 if (parser == null) {
                     synchronized (GeoLocation.class) {
                         if (parser == null) {
-                            parser = new com.tapadn.protobuf.k.c<>(DEFAULT_INSTANCE);
+                            parser = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -153,28 +163,29 @@ public final class GeoLocation extends com.tapadn.protobuf.k<GeoLocation, GeoLoc
         return DEFAULT_INSTANCE;
     }
 
-    public static final class Builder extends com.tapadn.protobuf.k.b<GeoLocation, Builder> implements com.tapadn.protobuf.s {
+    public static final class Builder extends GeneratedMessageLite.Builder<GeoLocation, Builder> implements MessageLiteOrBuilder {
         private Builder() {
             super(GeoLocation.DEFAULT_INSTANCE);
         }
 
         /**
-         * p() runs before every write to this.b, and a new setter should keep that order.
+         * copyOnWrite() runs before every write to this.instance, and a new setter should keep that
+         * order.
          */
         public Builder setLatitude(double d) {
-            p();
-            ((GeoLocation) this.b).setLatitude(d);
+            copyOnWrite();
+            instance.setLatitude(d);
             return this;
         }
 
         public Builder setLongitude(double d) {
-            p();
-            ((GeoLocation) this.b).setLongitude(d);
+            copyOnWrite();
+            instance.setLongitude(d);
             return this;
         }
     }
 
     static {
-        DEFAULT_INSTANCE.v();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 }

@@ -1,18 +1,26 @@
 package com.tapsdk.tapad.model.entities;
 
+import com.tapadn.protobuf.CodedInputStream;
+import com.tapadn.protobuf.CodedOutputStream;
+import com.tapadn.protobuf.ExtensionRegistryLite;
+import com.tapadn.protobuf.GeneratedMessageLite;
+import com.tapadn.protobuf.InvalidProtocolBufferException;
+import com.tapadn.protobuf.MessageLiteOrBuilder;
+import com.tapadn.protobuf.Parser;
+
 import java.io.IOException;
 
 /**
  * Fields equal to their default (0, empty string, null detail, or the enum's default number) are
- * skipped by b() and not counted by a(). The two methods must test the same conditions, or the
- * total from a() will not match what b() passes to output.
+ * skipped by writeTo() and not counted by getSerializedSize(). The two methods must test the same
+ * conditions, or the total from getSerializedSize() will not match what writeTo() passes to output.
  */
 @SuppressWarnings("unused")
-public final class InteractionInfo2 extends com.tapadn.protobuf.k<InteractionInfo2, InteractionInfo2.InteractionInfoBuilder>
-        implements com.tapadn.protobuf.s {
+public final class InteractionInfo2 extends GeneratedMessageLite<InteractionInfo2, InteractionInfo2.InteractionInfoBuilder>
+        implements MessageLiteOrBuilder {
 
     private static final InteractionInfo2 DEFAULT_INSTANCE;
-    private static volatile com.tapadn.protobuf.u<InteractionInfo2> PARSER;
+    private static volatile Parser<InteractionInfo2> PARSER;
 
     /**
      * Enum-backed fields hold the raw int, so a number read from input that matches no known
@@ -23,14 +31,15 @@ public final class InteractionInfo2 extends com.tapadn.protobuf.k<InteractionInf
     private String url_ = "";
     /**
      * triggerStyle_, deepLink_, landingType_, detail_ and extraValue_ have no setter, and all are
-     * private. They change only inside n(), during parsing or VISIT.
+     * private. They change only inside dynamicMethod(), during parsing or VISIT.
      */
     private int triggerStyle_;
     private int duration_;
     private String deepLink_ = "";
     private int landingType_;
     /**
-     * A null detail_ means field 8 is absent. b() and a() test this reference, not getDetail().
+     * A null detail_ means field 8 is absent. writeTo() and getSerializedSize() test this
+     * reference, not getDetail().
      */
     private TextFieldsMessage detail_;
     private int extraValue_;
@@ -51,7 +60,7 @@ public final class InteractionInfo2 extends com.tapadn.protobuf.k<InteractionInf
     }
 
     /**
-     * Null is rejected here. An empty string is accepted and leaves field 2 out of b().
+     * Null is rejected here. An empty string is accepted and leaves field 2 out of writeTo().
      */
     private void setLabel(String label) {
         if (label == null) {
@@ -94,8 +103,8 @@ public final class InteractionInfo2 extends com.tapadn.protobuf.k<InteractionInf
     }
 
     public TextFieldsMessage getDetail() {
-        // Never returns null: an unset detail reads as the shared default instance, yet b() still
-        // treats it as absent because detail_ itself is null.
+        // Never returns null: an unset detail reads as the shared default instance, yet writeTo()
+        // still treats it as absent because detail_ itself is null.
         return this.detail_ == null ? TextFieldsMessage.getDefaultInstance() : this.detail_;
     }
 
@@ -104,91 +113,91 @@ public final class InteractionInfo2 extends com.tapadn.protobuf.k<InteractionInf
     }
 
     @Override
-    public void b(com.tapadn.protobuf.g output) throws IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
         if (this.interactionType_ != InteractionType.InteractionType_unknown.getNumber()) {
-            output.B(1, this.interactionType_);
+            output.writeEnum(1, this.interactionType_);
         }
 
         if (!this.label_.isEmpty()) {
-            output.J(2, getLabel());
+            output.writeString(2, getLabel());
         }
 
         if (!this.url_.isEmpty()) {
-            output.J(3, getUrl());
+            output.writeString(3, getUrl());
         }
 
         if (this.triggerStyle_ != TriggerStyle.TriggerStyle_default.getNumber()) {
-            output.B(4, this.triggerStyle_);
+            output.writeEnum(4, this.triggerStyle_);
         }
 
         if (this.duration_ != 0) {
-            output.F(5, this.duration_);
+            output.writeInt32(5, this.duration_);
         }
 
         if (!this.deepLink_.isEmpty()) {
-            output.J(6, getDeepLink());
+            output.writeString(6, getDeepLink());
         }
 
         if (this.landingType_ != LandingType.LandingType_default.getNumber()) {
-            output.B(7, this.landingType_);
+            output.writeEnum(7, this.landingType_);
         }
 
         if (this.detail_ != null) {
-            output.I(8, getDetail());
+            output.writeMessage(8, getDetail());
         }
 
         if (this.extraValue_ != 0) {
-            output.F(9, this.extraValue_);
+            output.writeInt32(9, this.extraValue_);
         }
     }
 
     @Override
-    public int a() {
-        // c_3 caches the result, and -1 means it has not been computed yet. A cached value is
-        // returned without looking at the fields again, so fields must not change after the first
-        // call.
-        int i = this.c_3;
+    public int getSerializedSize() {
+        // memoizedSerializedSize caches the result, and -1 means it has not been computed yet. A
+        // cached value is returned without looking at the fields again, so fields must not change
+        // after the first call.
+        int i = this.memoizedSerializedSize;
         if (i != -1) {
             return i;
         } else {
             int size = 0;
             if (this.interactionType_ != InteractionType.InteractionType_unknown.getNumber()) {
-                size += com.tapadn.protobuf.g.f(1, this.interactionType_);
+                size += CodedOutputStream.computeEnumSize(1, this.interactionType_);
             }
 
             if (!this.label_.isEmpty()) {
-                size += com.tapadn.protobuf.g.q(2, getLabel());
+                size += CodedOutputStream.computeStringSize(2, getLabel());
             }
 
             if (!this.url_.isEmpty()) {
-                size += com.tapadn.protobuf.g.q(3, getUrl());
+                size += CodedOutputStream.computeStringSize(3, getUrl());
             }
 
             if (this.triggerStyle_ != TriggerStyle.TriggerStyle_default.getNumber()) {
-                size += com.tapadn.protobuf.g.f(4, this.triggerStyle_);
+                size += CodedOutputStream.computeEnumSize(4, this.triggerStyle_);
             }
 
             if (this.duration_ != 0) {
-                size += com.tapadn.protobuf.g.j(5, this.duration_);
+                size += CodedOutputStream.computeInt32Size(5, this.duration_);
             }
 
             if (!this.deepLink_.isEmpty()) {
-                size += com.tapadn.protobuf.g.q(6, getDeepLink());
+                size += CodedOutputStream.computeStringSize(6, getDeepLink());
             }
 
             if (this.landingType_ != LandingType.LandingType_default.getNumber()) {
-                size += com.tapadn.protobuf.g.f(7, this.landingType_);
+                size += CodedOutputStream.computeEnumSize(7, this.landingType_);
             }
 
             if (this.detail_ != null) {
-                size += com.tapadn.protobuf.g.o(8, getDetail());
+                size += CodedOutputStream.computeMessageSize(8, getDetail());
             }
 
             if (this.extraValue_ != 0) {
-                size += com.tapadn.protobuf.g.j(9, this.extraValue_);
+                size += CodedOutputStream.computeInt32Size(9, this.extraValue_);
             }
 
-            this.c_3 = size;
+            this.memoizedSerializedSize = size;
             return size;
         }
     }
@@ -197,8 +206,8 @@ public final class InteractionInfo2 extends com.tapadn.protobuf.k<InteractionInf
         return DEFAULT_INSTANCE;
     }
 
-    public static com.tapadn.protobuf.u<InteractionInfo2> parser() {
-        return (com.tapadn.protobuf.u<InteractionInfo2>) (DEFAULT_INSTANCE.d());
+    public static Parser<InteractionInfo2> parser() {
+        return (Parser<InteractionInfo2>) (DEFAULT_INSTANCE.getParserForType());
     }
 
     public static InteractionInfo2.InteractionInfoBuilder newBuilder() {
@@ -207,7 +216,7 @@ public final class InteractionInfo2 extends com.tapadn.protobuf.k<InteractionInf
 
     // Generated message operations: construction, merging and parsing.
     @Override
-    protected final Object n(com.tapadn.protobuf.k.i method, Object arg0, Object arg1) {
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         boolean done = false;
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
@@ -219,85 +228,85 @@ public final class InteractionInfo2 extends com.tapadn.protobuf.k<InteractionInf
             case NEW_BUILDER:
                 return new InteractionInfoBuilder();
             case VISIT: {
-                com.tapadn.protobuf.k.j visitor = (com.tapadn.protobuf.k.j) arg0;
+                Visitor visitor = (Visitor) arg0;
                 InteractionInfo2 other = (InteractionInfo2) arg1;
 
                 // Each scalar field goes to visitor with a "has value" flag for this and for
                 // other, judged as non-zero or non-empty.
-                this.interactionType_ = visitor.d(this.interactionType_ != 0, this.interactionType_,
+                this.interactionType_ = visitor.visitInt(this.interactionType_ != 0, this.interactionType_,
                         other.interactionType_ != 0, other.interactionType_);
 
-                this.label_ = visitor.e(!this.label_.isEmpty(), this.label_,
+                this.label_ = visitor.visitString(!this.label_.isEmpty(), this.label_,
                         !other.label_.isEmpty(), other.label_);
 
-                this.url_ = visitor.e(!this.url_.isEmpty(), this.url_,
+                this.url_ = visitor.visitString(!this.url_.isEmpty(), this.url_,
                         !other.url_.isEmpty(), other.url_);
 
-                this.triggerStyle_ = visitor.d(this.triggerStyle_ != 0, this.triggerStyle_,
+                this.triggerStyle_ = visitor.visitInt(this.triggerStyle_ != 0, this.triggerStyle_,
                         other.triggerStyle_ != 0, other.triggerStyle_);
 
-                this.duration_ = visitor.d(this.duration_ != 0, this.duration_,
+                this.duration_ = visitor.visitInt(this.duration_ != 0, this.duration_,
                         other.duration_ != 0, other.duration_);
 
-                this.deepLink_ = visitor.e(!this.deepLink_.isEmpty(), this.deepLink_,
+                this.deepLink_ = visitor.visitString(!this.deepLink_.isEmpty(), this.deepLink_,
                         !other.deepLink_.isEmpty(), other.deepLink_);
 
-                this.landingType_ = visitor.d(this.landingType_ != 0, this.landingType_,
+                this.landingType_ = visitor.visitInt(this.landingType_ != 0, this.landingType_,
                         other.landingType_ != 0, other.landingType_);
 
                 // detail_ is passed with no flags. A null on either side stands for an absent
                 // field 8.
-                this.detail_ = (TextFieldsMessage) visitor.b(this.detail_, other.detail_);
+                this.detail_ = (TextFieldsMessage) visitor.visitMessage(this.detail_, other.detail_);
 
-                this.extraValue_ = visitor.d(this.extraValue_ != 0, this.extraValue_,
+                this.extraValue_ = visitor.visitInt(this.extraValue_ != 0, this.extraValue_,
                         other.extraValue_ != 0, other.extraValue_);
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                com.tapadn.protobuf.f input = (com.tapadn.protobuf.f) arg0;
-                com.tapadn.protobuf.i registry = (com.tapadn.protobuf.i) arg1;
+                CodedInputStream input = (CodedInputStream) arg0;
+                ExtensionRegistryLite registry = (ExtensionRegistryLite) arg1;
 
                 while (!done) {
                     try {
                         // Each tag is (field number << 3) | wire type; 0 marks the end of input.
-                        int tag = input.x();
+                        int tag = input.readTag();
                         // Tags 8, 32, 56 and 72 are varint fields 1, 4, 7 and 9 (for example 56 =
                         // 7 << 3 | 0). Tags 18, 26, 50 and 66 are length-delimited fields 2, 3, 6
                         // and 8 (66 = 8 << 3 | 2). If a scalar field appears twice, the last value
                         // read wins.
                         if (tag != 0) {
                             if (tag == 8) {
-                                this.interactionType_ = input.k();
+                                this.interactionType_ = input.readEnum();
                                 continue;
                             }
 
                             if (tag == 18) {
-                                this.label_ = input.w();
+                                this.label_ = input.readStringRequireUtf8();
                                 continue;
                             }
 
                             if (tag == 26) {
-                                this.url_ = input.w();
+                                this.url_ = input.readStringRequireUtf8();
                                 continue;
                             }
 
                             if (tag == 32) {
-                                this.triggerStyle_ = input.k();
+                                this.triggerStyle_ = input.readEnum();
                                 continue;
                             }
 
                             if (tag == 40) {
-                                this.duration_ = input.m();
+                                this.duration_ = input.readInt32();
                                 continue;
                             }
 
                             if (tag == 50) {
-                                this.deepLink_ = input.w();
+                                this.deepLink_ = input.readStringRequireUtf8();
                                 continue;
                             }
 
                             if (tag == 56) {
-                                this.landingType_ = input.k();
+                                this.landingType_ = input.readEnum();
                                 continue;
                             }
 
@@ -305,41 +314,41 @@ public final class InteractionInfo2 extends com.tapadn.protobuf.k<InteractionInf
                                 // If field 8 appeared earlier, the newly read value is passed to a
                                 // builder made from the earlier detail_. The builder's result is
                                 // stored instead of the new value alone.
-                                com.tapadn.protobuf.k.b detailBuilder = null;
+                                GeneratedMessageLite.Builder detailBuilder = null;
                                 if (this.detail_ != null) {
                                     detailBuilder = this.detail_.toBuilder();
                                 }
 
-                                this.detail_ = (TextFieldsMessage) input.o(TextFieldsMessage.parser(), registry);
+                                this.detail_ = (TextFieldsMessage) input.readMessage(TextFieldsMessage.parser(), registry);
                                 if (detailBuilder != null) {
-                                    detailBuilder.t(this.detail_);
-                                    this.detail_ = (TextFieldsMessage) detailBuilder.m();
+                                    detailBuilder.mergeFrom(this.detail_);
+                                    this.detail_ = (TextFieldsMessage) detailBuilder.buildPartial();
                                 }
 
                                 continue;
                             }
 
                             if (tag == 72) {
-                                this.extraValue_ = input.m();
+                                this.extraValue_ = input.readInt32();
                                 continue;
                             }
 
                             // Any other non-zero tag goes to input.B. The loop stops when that
                             // returns false or when the tag is 0.
-                            if (input.B(tag)) {
+                            if (input.skipField(tag)) {
                                 continue;
                             }
                         }
 
                         done = true;
                         continue;
-                    } catch (com.tapadn.protobuf.n e) {
-                        // Both failure paths rethrow as an unchecked RuntimeException, so n()
-                        // declares no checked exception. Fields assigned before the failure stay
-                        // set on this instance.
-                        throw new RuntimeException(e.h(this));
+                    } catch (InvalidProtocolBufferException e) {
+                        // Both failure paths rethrow as an unchecked RuntimeException, so
+                        // dynamicMethod() declares no checked exception. Fields assigned before the
+                        // failure stay set on this instance.
+                        throw new RuntimeException(e.setUnfinishedMessage(this));
                     } catch (IOException e) {
-                        throw new RuntimeException((new com.tapadn.protobuf.n(e.getMessage())).h(this));
+                        throw new RuntimeException((new InvalidProtocolBufferException(e.getMessage())).setUnfinishedMessage(this));
                     }
                 }
                 // After parsing, control leaves the switch and the method returns
@@ -354,7 +363,7 @@ public final class InteractionInfo2 extends com.tapadn.protobuf.k<InteractionInf
                 if (PARSER == null) {
                     synchronized (InteractionInfo2.class) {
                         if (PARSER == null) {
-                            PARSER = new com.tapadn.protobuf.k.c<>(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -371,12 +380,12 @@ public final class InteractionInfo2 extends com.tapadn.protobuf.k<InteractionInf
         // DEFAULT_INSTANCE is built once during class initialization. getDefaultInstance, parser,
         // newBuilder and every builder start from this instance.
         DEFAULT_INSTANCE = new InteractionInfo2();
-        DEFAULT_INSTANCE.v();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
     public static final class InteractionInfoBuilder
-            extends com.tapadn.protobuf.k.b<InteractionInfo2, InteractionInfo2.InteractionInfoBuilder>
-            implements com.tapadn.protobuf.s {
+            extends GeneratedMessageLite.Builder<InteractionInfo2, InteractionInfo2.InteractionInfoBuilder>
+            implements MessageLiteOrBuilder {
 
         private InteractionInfoBuilder() {
             // Every new builder starts from the shared default instance.
@@ -384,27 +393,27 @@ public final class InteractionInfo2 extends com.tapadn.protobuf.k<InteractionInf
         }
 
         public InteractionInfo2.InteractionInfoBuilder setInteractionType(InteractionType interactionType) {
-            // p() runs before each change to the instance held in b.
-            p();
-            ((InteractionInfo2) this.b).setInteractionType(interactionType);
+            // copyOnWrite() runs before each change to the builder's instance.
+            copyOnWrite();
+            instance.setInteractionType(interactionType);
             return this;
         }
 
         public InteractionInfo2.InteractionInfoBuilder setLabel(String label) {
-            p();
-            ((InteractionInfo2) this.b).setLabel(label);
+            copyOnWrite();
+            instance.setLabel(label);
             return this;
         }
 
         public InteractionInfo2.InteractionInfoBuilder setUrl(String url) {
-            p();
-            ((InteractionInfo2) this.b).setUrl(url);
+            copyOnWrite();
+            instance.setUrl(url);
             return this;
         }
 
         public InteractionInfo2.InteractionInfoBuilder setDuration(int duration) {
-            p();
-            ((InteractionInfo2) this.b).setDuration(duration);
+            copyOnWrite();
+            instance.setDuration(duration);
             return this;
         }
     }

@@ -1,9 +1,11 @@
 package com.tapsdk.tapad.model.entities;
 
+import com.tapadn.protobuf.Internal;
+
 /**
  * Landing page kind, InteractionInfo2 field 7; 0 is the default and is not written.
  */
-public enum LandingType implements com.tapadn.protobuf.m.a_2 {
+public enum LandingType implements Internal.EnumLite {
     LandingType_default(0),
     UNRECOGNIZED(-1),
     ;

@@ -1,10 +1,12 @@
 package com.tapsdk.tapad.model.entities;
 
+import com.tapadn.protobuf.Internal;
+
 /**
  * Kind of an ad's material, AdMaterial field 4. MaterialInfo keeps the ordinal: 1 is the image
  * material, 2 the video material. UNRECOGNIZED stays last.
  */
-public enum MaterialType implements com.tapadn.protobuf.m.a_2 {
+public enum MaterialType implements Internal.EnumLite {
     MaterialType_unknown(0),
     MaterialType_image(1),
     MaterialType_video(2),

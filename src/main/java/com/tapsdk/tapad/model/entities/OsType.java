@@ -15,7 +15,7 @@ public enum OsType implements Internal.EnumLite {
     /**
      * Returns the wire number, or -1 for UNRECOGNIZED.
      */
-    public final int a() {
+    public final int getNumber() {
         return this.value;
     }
 

@@ -1,5 +1,14 @@
 package com.tapsdk.tapad.model.entities;
 
+import com.tapadn.protobuf.CodedInputStream;
+import com.tapadn.protobuf.CodedOutputStream;
+import com.tapadn.protobuf.ExtensionRegistryLite;
+import com.tapadn.protobuf.GeneratedMessageLite;
+import com.tapadn.protobuf.Internal;
+import com.tapadn.protobuf.InvalidProtocolBufferException;
+import com.tapadn.protobuf.MessageLiteOrBuilder;
+import com.tapadn.protobuf.Parser;
+
 import java.io.IOException;
 import java.util.List;
 
@@ -7,8 +16,8 @@ import java.util.List;
  * Message of six int fields (1 to 6) plus a repeated field 7 of AdDisplayMetric numbers. An int
  * equal to 0 counts as unset and is not written.
  */
-public final class ReportConfig extends com.tapadn.protobuf.k<ReportConfig, ReportConfig.Builder>
-        implements com.tapadn.protobuf.s {
+public final class ReportConfig extends GeneratedMessageLite<ReportConfig, ReportConfig.Builder>
+        implements MessageLiteOrBuilder {
     private ReportConfig() {
     }
 
@@ -50,9 +59,9 @@ public final class ReportConfig extends com.tapadn.protobuf.k<ReportConfig, Repo
      * Statuses are kept as raw ints, so numbers the enum does not know survive parsing and are
      * written back unchanged.
      */
-    private com.tapadn.protobuf.m.c statusCodes = com.tapadn.protobuf.k.o();
-    private static final com.tapadn.protobuf.m.d.a_2<Integer, AdDisplayMetric> statusConverter =
-            new com.tapadn.protobuf.m.d.a_2<Integer, AdDisplayMetric>() {
+    private Internal.IntList statusCodes = emptyIntList();
+    private static final Internal.ListAdapter.Converter<Integer, AdDisplayMetric> statusConverter =
+            new Internal.ListAdapter.Converter<Integer, AdDisplayMetric>() {
                 @Override
                 public AdDisplayMetric convert(Integer from) {
                     AdDisplayMetric result = AdDisplayMetric.forNumber(from);
@@ -65,7 +74,7 @@ public final class ReportConfig extends com.tapadn.protobuf.k<ReportConfig, Repo
      * UNRECOGNIZED.
      */
     public List<AdDisplayMetric> getStatuses() {
-        return new com.tapadn.protobuf.m.d<Integer, AdDisplayMetric>(
+        return new Internal.ListAdapter<Integer, AdDisplayMetric>(
                 statusCodes, statusConverter);
     }
 
@@ -74,88 +83,81 @@ public final class ReportConfig extends com.tapadn.protobuf.k<ReportConfig, Repo
     }
 
     @Override
-    public void b(com.tapadn.protobuf.g output)
+    public void writeTo(CodedOutputStream output)
             throws IOException {
-        // Fills the stored size in c_3 before any field is written.
-        a();
+        // Fills the stored size in memoizedSerializedSize before any field is written.
+        getSerializedSize();
         if (eventType_ != 0) {
-            output.F(1, eventType_);
+            output.writeInt32(1, eventType_);
         }
         if (retryCount_ != 0) {
-            output.F(2, retryCount_);
+            output.writeInt32(2, retryCount_);
         }
         if (batchSize_ != 0) {
-            output.F(3, batchSize_);
+            output.writeInt32(3, batchSize_);
         }
         if (timeoutMs_ != 0) {
-            output.F(4, timeoutMs_);
+            output.writeInt32(4, timeoutMs_);
         }
         if (maxSize_ != 0) {
-            output.F(5, maxSize_);
+            output.writeInt32(5, maxSize_);
         }
         if (priority_ != 0) {
-            output.F(6, priority_);
+            output.writeInt32(6, priority_);
         }
         // Field 7 is written as one tag and value per element, not in packed form. An empty list
         // writes nothing.
         for (int i = 0; i < statusCodes.size(); i++) {
-            output.B(7, statusCodes.getInt(i));
+            output.writeEnum(7, statusCodes.getInt(i));
         }
 
     }
 
     @Override
-    public int a() {
-        int size = c_3;
+    public int getSerializedSize() {
+        int size = memoizedSerializedSize;
         if (size != -1) {
             return size;
         }
 
         size = 0;
         if (eventType_ != 0) {
-            size += com.tapadn.protobuf.g
-                    .j(1, eventType_);
+            size += CodedOutputStream.computeInt32Size(1, eventType_);
         }
         if (retryCount_ != 0) {
-            size += com.tapadn.protobuf.g
-                    .j(2, retryCount_);
+            size += CodedOutputStream.computeInt32Size(2, retryCount_);
         }
         if (batchSize_ != 0) {
-            size += com.tapadn.protobuf.g
-                    .j(3, batchSize_);
+            size += CodedOutputStream.computeInt32Size(3, batchSize_);
         }
         if (timeoutMs_ != 0) {
-            size += com.tapadn.protobuf.g
-                    .j(4, timeoutMs_);
+            size += CodedOutputStream.computeInt32Size(4, timeoutMs_);
         }
         if (maxSize_ != 0) {
-            size += com.tapadn.protobuf.g
-                    .j(5, maxSize_);
+            size += CodedOutputStream.computeInt32Size(5, maxSize_);
         }
         if (priority_ != 0) {
-            size += com.tapadn.protobuf.g
-                    .j(6, priority_);
+            size += CodedOutputStream.computeInt32Size(6, priority_);
         }
         {
             int dataSize = 0;
             for (int i = 0; i < statusCodes.size(); i++) {
-                dataSize += com.tapadn.protobuf.g
-                        .g(statusCodes.getInt(i));
+                dataSize += CodedOutputStream.computeEnumSizeNoTag(statusCodes.getInt(i));
             }
             size += dataSize;
             // Adds one tag byte per element, because tag 56 (7×8+0) is below 128 and fits in a
             // single varint byte. For example, three statuses add 3 bytes on top of their values.
-            // This must match the unpacked form that b() writes.
+            // This must match the unpacked form that writeTo() writes.
             size += 1 * statusCodes.size();
         }
 
-        c_3 = size;
+        memoizedSerializedSize = size;
         return size;
     }
 
     public static final class Builder extends
-            com.tapadn.protobuf.k.b<ReportConfig, Builder>
-            implements com.tapadn.protobuf.s {
+            GeneratedMessageLite.Builder<ReportConfig, Builder>
+            implements MessageLiteOrBuilder {
         private Builder() {
             super(DEFAULT_INSTANCE);
         }
@@ -165,8 +167,8 @@ public final class ReportConfig extends com.tapadn.protobuf.k<ReportConfig, Repo
     // Lite-runtime dispatch: instance creation, merging, stream parsing and parser access.
     @Override
     @SuppressWarnings({"unchecked", "fallthrough"})
-    protected final Object n(
-            com.tapadn.protobuf.k.i method,
+    protected final Object dynamicMethod(
+            MethodToInvoke method,
             Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE: {
@@ -176,81 +178,81 @@ public final class ReportConfig extends com.tapadn.protobuf.k<ReportConfig, Repo
                 return DEFAULT_INSTANCE;
             }
             case MAKE_IMMUTABLE: {
-                statusCodes.d();
+                statusCodes.makeImmutable();
                 return null;
             }
             case NEW_BUILDER: {
                 return new Builder();
             }
             case VISIT: {
-                com.tapadn.protobuf.k.j visitor = (com.tapadn.protobuf.k.j) arg0;
+                Visitor visitor = (Visitor) arg0;
                 ReportConfig other = (ReportConfig) arg1;
                 // Presence is judged as non-zero, so a field holding 0 in other is treated as
                 // absent.
-                eventType_ = visitor.d(eventType_ != 0, eventType_,
+                eventType_ = visitor.visitInt(eventType_ != 0, eventType_,
                         other.eventType_ != 0, other.eventType_);
-                retryCount_ = visitor.d(retryCount_ != 0, retryCount_,
+                retryCount_ = visitor.visitInt(retryCount_ != 0, retryCount_,
                         other.retryCount_ != 0, other.retryCount_);
-                batchSize_ = visitor.d(batchSize_ != 0, batchSize_,
+                batchSize_ = visitor.visitInt(batchSize_ != 0, batchSize_,
                         other.batchSize_ != 0, other.batchSize_);
-                timeoutMs_ = visitor.d(timeoutMs_ != 0, timeoutMs_,
+                timeoutMs_ = visitor.visitInt(timeoutMs_ != 0, timeoutMs_,
                         other.timeoutMs_ != 0, other.timeoutMs_);
-                maxSize_ = visitor.d(maxSize_ != 0, maxSize_,
+                maxSize_ = visitor.visitInt(maxSize_ != 0, maxSize_,
                         other.maxSize_ != 0, other.maxSize_);
-                priority_ = visitor.d(priority_ != 0, priority_,
+                priority_ = visitor.visitInt(priority_ != 0, priority_,
                         other.priority_ != 0, other.priority_);
-                statusCodes = visitor.j(statusCodes, other.statusCodes);
-                if (visitor == com.tapadn.protobuf.k.h.a) {
+                statusCodes = visitor.visitIntList(statusCodes, other.statusCodes);
+                if (visitor == MergeFromVisitor.INSTANCE) {
                     presenceBits |= other.presenceBits;
                 }
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                com.tapadn.protobuf.f input =
-                        (com.tapadn.protobuf.f) arg0;
-                com.tapadn.protobuf.i extensionRegistry =
-                        (com.tapadn.protobuf.i) arg1;
+                CodedInputStream input =
+                        (CodedInputStream) arg0;
+                ExtensionRegistryLite extensionRegistry =
+                        (ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.x();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
                                 break;
                             default: {
-                                if (!input.B(tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
                             }
                             case 8: {
-                                eventType_ = input.m();
+                                eventType_ = input.readInt32();
 
                                 break;
                             }
                             case 16: {
-                                retryCount_ = input.m();
+                                retryCount_ = input.readInt32();
 
                                 break;
                             }
                             case 24: {
-                                batchSize_ = input.m();
+                                batchSize_ = input.readInt32();
 
                                 break;
                             }
                             case 32: {
-                                timeoutMs_ = input.m();
+                                timeoutMs_ = input.readInt32();
 
                                 break;
                             }
                             case 40: {
-                                maxSize_ = input.m();
+                                maxSize_ = input.readInt32();
 
                                 break;
                             }
                             case 48: {
-                                priority_ = input.m();
+                                priority_ = input.readInt32();
 
                                 break;
                             }
@@ -258,38 +260,38 @@ public final class ReportConfig extends com.tapadn.protobuf.k<ReportConfig, Repo
                             // carries the packed form. Both are accepted because either encoding
                             // may appear for a repeated enum field.
                             case 56: {
-                                if (!statusCodes.h()) {
+                                if (!statusCodes.isModifiable()) {
                                     statusCodes =
-                                            com.tapadn.protobuf.k.w(statusCodes);
+                                            mutableCopy(statusCodes);
                                 }
-                                statusCodes.i(input.k());
+                                statusCodes.addInt(input.readEnum());
                                 break;
                             }
                             case 58: {
                                 // packed encoding of the status list
-                                if (!statusCodes.h()) {
+                                if (!statusCodes.isModifiable()) {
                                     statusCodes =
-                                            com.tapadn.protobuf.k.w(statusCodes);
+                                            mutableCopy(statusCodes);
                                 }
                                 // A packed record is a byte length followed by back-to-back
                                 // values. Statuses are read until that length is used up, and
                                 // reading of later tags resumes after the record.
-                                int limit = input.i(input.t());
-                                while (input.b() > 0) {
-                                    statusCodes.i(input.k());
+                                int limit = input.pushLimit(input.readRawVarint32());
+                                while (input.getBytesUntilLimit() > 0) {
+                                    statusCodes.addInt(input.readEnum());
                                 }
-                                input.h(limit);
+                                input.popLimit(limit);
 
                                 break;
                             }
                         }
-                    } catch (com.tapadn.protobuf.n e) {
+                    } catch (InvalidProtocolBufferException e) {
                         // Both error kinds leave as RuntimeException. An IOException is first
                         // wrapped in an n carrying its message.
-                        throw new RuntimeException(e.h(this));
+                        throw new RuntimeException(e.setUnfinishedMessage(this));
                     } catch (IOException e) {
                         throw new RuntimeException(
-                                new com.tapadn.protobuf.n(e.getMessage()).h(this));
+                                new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
                     } finally {
                     }
                 }
@@ -304,7 +306,7 @@ public final class ReportConfig extends com.tapadn.protobuf.k<ReportConfig, Repo
                 if (PARSER == null) {
                     synchronized (ReportConfig.class) {
                         if (PARSER == null) {
-                            PARSER = new com.tapadn.protobuf.k.c(
+                            PARSER = new DefaultInstanceBasedParser(
                                     DEFAULT_INSTANCE);
                         }
                     }
@@ -323,16 +325,16 @@ public final class ReportConfig extends com.tapadn.protobuf.k<ReportConfig, Repo
 
     static {
         DEFAULT_INSTANCE = new ReportConfig();
-        DEFAULT_INSTANCE.v();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
     public static ReportConfig getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    private static volatile com.tapadn.protobuf.u<ReportConfig> PARSER;
+    private static volatile Parser<ReportConfig> PARSER;
 
-    public static com.tapadn.protobuf.u<ReportConfig> parser() {
-        return DEFAULT_INSTANCE.d();
+    public static Parser<ReportConfig> parser() {
+        return DEFAULT_INSTANCE.getParserForType();
     }
 }

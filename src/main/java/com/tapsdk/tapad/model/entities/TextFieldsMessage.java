@@ -1,12 +1,20 @@
 package com.tapsdk.tapad.model.entities;
 
+import com.tapadn.protobuf.CodedInputStream;
+import com.tapadn.protobuf.CodedOutputStream;
+import com.tapadn.protobuf.ExtensionRegistryLite;
+import com.tapadn.protobuf.GeneratedMessageLite;
+import com.tapadn.protobuf.InvalidProtocolBufferException;
+import com.tapadn.protobuf.MessageLiteOrBuilder;
+import com.tapadn.protobuf.Parser;
+
 import java.io.IOException;
 
 /**
  * Protobuf message holding four string fields (field numbers 1 to 4).
  */
 public final class TextFieldsMessage extends
-        com.tapadn.protobuf.k<TextFieldsMessage, TextFieldsMessage.Builder> implements com.tapadn.protobuf.s {
+        GeneratedMessageLite<TextFieldsMessage, TextFieldsMessage.Builder> implements MessageLiteOrBuilder {
     /**
      * Shared instance with all four fields empty; getDefaultInstance, parser() and the
      * IS_INITIALIZED and GET_DEFAULT_INSTANCE cases all return or build on it.
@@ -14,7 +22,7 @@ public final class TextFieldsMessage extends
     private static final TextFieldsMessage DEFAULT_INSTANCE = new TextFieldsMessage();
 
     static {
-        DEFAULT_INSTANCE.v();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
     private String firstValue_ = "";
@@ -60,64 +68,60 @@ public final class TextFieldsMessage extends
         return DEFAULT_INSTANCE;
     }
 
-    public static com.tapadn.protobuf.u<TextFieldsMessage> parser() {
-        return DEFAULT_INSTANCE.d();
+    public static Parser<TextFieldsMessage> parser() {
+        return DEFAULT_INSTANCE.getParserForType();
     }
 
-    // Serialized size, memoized in c_3
+    // Serialized size, memoized in memoizedSerializedSize
     @Override
-    public int a() {
+    public int getSerializedSize() {
         // A value of -1 marks the size as not yet computed. Any other value is returned as is.
-        int size = c_3;
+        int size = memoizedSerializedSize;
         if (size != -1) return size;
 
         size = 0;
-        // Empty strings are left out entirely, as in b(), so a message with all four fields empty
-        // has size 0.
+        // Empty strings are left out entirely, as in writeTo(), so a message with all four fields
+        // empty has size 0.
         if (!firstValue_.isEmpty()) {
-            size += com.tapadn.protobuf.g
-                    .q(1, getFirstValue());
+            size += CodedOutputStream.computeStringSize(1, getFirstValue());
         }
         if (!secondValue_.isEmpty()) {
-            size += com.tapadn.protobuf.g
-                    .q(2, getSecondValue());
+            size += CodedOutputStream.computeStringSize(2, getSecondValue());
         }
         if (!thirdValue_.isEmpty()) {
-            size += com.tapadn.protobuf.g
-                    .q(3, getThirdValue());
+            size += CodedOutputStream.computeStringSize(3, getThirdValue());
         }
         if (!fourthValue_.isEmpty()) {
-            size += com.tapadn.protobuf.g
-                    .q(4, getFourthValue());
+            size += CodedOutputStream.computeStringSize(4, getFourthValue());
         }
-        c_3 = size;
+        memoizedSerializedSize = size;
         return size;
     }
 
     // Writes the non-empty fields to the output stream
     @Override
-    public void b(com.tapadn.protobuf.g output)
+    public void writeTo(CodedOutputStream output)
             throws IOException {
-        // Fields are written in field-number order and pass the same empty-string test as a(), so
-        // the bytes written match the computed size.
+        // Fields are written in field-number order and pass the same empty-string test as
+        // getSerializedSize(), so the bytes written match the computed size.
         if (!firstValue_.isEmpty()) {
-            output.J(1, getFirstValue());
+            output.writeString(1, getFirstValue());
         }
         if (!secondValue_.isEmpty()) {
-            output.J(2, getSecondValue());
+            output.writeString(2, getSecondValue());
         }
         if (!thirdValue_.isEmpty()) {
-            output.J(3, getThirdValue());
+            output.writeString(3, getThirdValue());
         }
         if (!fourthValue_.isEmpty()) {
-            output.J(4, getFourthValue());
+            output.writeString(4, getFourthValue());
         }
     }
 
     @Override
     @SuppressWarnings({"unchecked", "fallthrough"})
-    protected final Object n(
-            com.tapadn.protobuf.k.i method,
+    protected final Object dynamicMethod(
+            MethodToInvoke method,
             Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE: {
@@ -133,31 +137,31 @@ public final class TextFieldsMessage extends
                 return null;
             }
             case VISIT: {
-                com.tapadn.protobuf.k.j visitor = (com.tapadn.protobuf.k.j) arg0;
+                Visitor visitor = (Visitor) arg0;
                 TextFieldsMessage other = (TextFieldsMessage) arg1;
                 // Presence given to e is non-emptiness, the same test used for sizing and writing.
-                firstValue_ = visitor.e(
+                firstValue_ = visitor.visitString(
                         !firstValue_.isEmpty(), firstValue_,
                         !other.firstValue_.isEmpty(), other.firstValue_);
-                secondValue_ = visitor.e(
+                secondValue_ = visitor.visitString(
                         !secondValue_.isEmpty(), secondValue_,
                         !other.secondValue_.isEmpty(), other.secondValue_);
-                thirdValue_ = visitor.e(
+                thirdValue_ = visitor.visitString(
                         !thirdValue_.isEmpty(), thirdValue_,
                         !other.thirdValue_.isEmpty(), other.thirdValue_);
-                fourthValue_ = visitor.e(
+                fourthValue_ = visitor.visitString(
                         !fourthValue_.isEmpty(), fourthValue_,
                         !other.fourthValue_.isEmpty(), other.fourthValue_);
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                com.tapadn.protobuf.f input = (com.tapadn.protobuf.f) arg0;
-                com.tapadn.protobuf.i extensionRegistry =
-                        (com.tapadn.protobuf.i) arg1;
+                CodedInputStream input = (CodedInputStream) arg0;
+                ExtensionRegistryLite extensionRegistry =
+                        (ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.x();
+                        int tag = input.readTag();
                         switch (tag) {
                             // Tag 0 means the input has no more fields and ends the loop.
                             case 0:
@@ -168,25 +172,25 @@ public final class TextFieldsMessage extends
                             // repeated field overwrites the earlier value, so the last occurrence
                             // wins.
                             case 10: {
-                                String s = input.w();
+                                String s = input.readStringRequireUtf8();
 
                                 firstValue_ = s;
                                 break;
                             }
                             case 18: {
-                                String s = input.w();
+                                String s = input.readStringRequireUtf8();
 
                                 secondValue_ = s;
                                 break;
                             }
                             case 26: {
-                                String s = input.w();
+                                String s = input.readStringRequireUtf8();
 
                                 thirdValue_ = s;
                                 break;
                             }
                             case 34: {
-                                String s = input.w();
+                                String s = input.readStringRequireUtf8();
 
                                 fourthValue_ = s;
                                 break;
@@ -194,20 +198,20 @@ public final class TextFieldsMessage extends
                             // Unrecognized tags go to B, and the loop stops only when it returns
                             // false.
                             default: {
-                                if (!input.B(tag)) {
+                                if (!input.skipField(tag)) {
                                     done = true;
                                 }
                                 break;
                             }
                         }
-                    } catch (com.tapadn.protobuf.n e) {
-                        throw new RuntimeException(e.h(this));
+                    } catch (InvalidProtocolBufferException e) {
+                        throw new RuntimeException(e.setUnfinishedMessage(this));
                     } catch (IOException e) {
                         // IOException is wrapped in n, as in the branch above, so both failures
                         // leave as RuntimeException.
                         throw new RuntimeException(
-                                new com.tapadn.protobuf.n(
-                                        e.getMessage()).h(this));
+                                new InvalidProtocolBufferException(
+                                        e.getMessage()).setUnfinishedMessage(this));
                     } finally {
                     }
                 }
@@ -225,7 +229,7 @@ public final class TextFieldsMessage extends
                     synchronized (TextFieldsMessage.class) {
                         if (PARSER == null) {
                             PARSER =
-                                    new com.tapadn.protobuf.k.c<>(DEFAULT_INSTANCE);
+                                    new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -237,13 +241,13 @@ public final class TextFieldsMessage extends
 
 
     public static final class Builder extends
-            com.tapadn.protobuf.k.b<
+            GeneratedMessageLite.Builder<
                     TextFieldsMessage, Builder> implements
-            com.tapadn.protobuf.s {
+            MessageLiteOrBuilder {
         private Builder() {
             super(DEFAULT_INSTANCE);
         }
     }
 
-    private static volatile com.tapadn.protobuf.u<TextFieldsMessage> PARSER;
+    private static volatile Parser<TextFieldsMessage> PARSER;
 }

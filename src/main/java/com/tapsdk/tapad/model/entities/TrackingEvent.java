@@ -1,12 +1,21 @@
 package com.tapsdk.tapad.model.entities;
 
+import com.tapadn.protobuf.CodedInputStream;
+import com.tapadn.protobuf.CodedOutputStream;
+import com.tapadn.protobuf.ExtensionRegistryLite;
+import com.tapadn.protobuf.GeneratedMessageLite;
+import com.tapadn.protobuf.Internal;
+import com.tapadn.protobuf.InvalidProtocolBufferException;
+import com.tapadn.protobuf.MessageLiteOrBuilder;
+import com.tapadn.protobuf.Parser;
+
 import java.io.IOException;
 import java.util.List;
 
-public final class TrackingEvent extends com.tapadn.protobuf.k<TrackingEvent, TrackingEvent.TrackingEventBuilder> implements com.tapadn.protobuf.s {
-    private static volatile com.tapadn.protobuf.u<TrackingEvent> PARSER;
+public final class TrackingEvent extends GeneratedMessageLite<TrackingEvent, TrackingEvent.TrackingEventBuilder> implements MessageLiteOrBuilder {
+    private static volatile Parser<TrackingEvent> PARSER;
     private static final TrackingEvent DEFAULT_INSTANCE = new TrackingEvent();
-    private static final com.tapadn.protobuf.m.d.a_2<Integer, BidType> typeConverter = new com.tapadn.protobuf.m.d.a_2<Integer, BidType>() {
+    private static final Internal.ListAdapter.Converter<Integer, BidType> typeConverter = new Internal.ListAdapter.Converter<Integer, BidType>() {
         @Override
         public BidType convert(Integer from) {
             BidType result = BidType.forNumber(from.intValue());
@@ -16,27 +25,27 @@ public final class TrackingEvent extends com.tapadn.protobuf.k<TrackingEvent, Tr
     private long endTime_;
     private long startTime_;
     private long timestamp_;
-    private com.tapadn.protobuf.m.c codes_;
+    private Internal.IntList codes_;
     private int bitField;
     private String name_;
-    private com.tapadn.protobuf.m.e<String> tags_;
+    private Internal.ProtobufList<String> tags_;
 
     static {
-        DEFAULT_INSTANCE.v();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
     private TrackingEvent() {
         this.name_ = "";
-        this.tags_ = com.tapadn.protobuf.k.p();
-        this.codes_ = com.tapadn.protobuf.k.o();
+        this.tags_ = emptyProtobufList();
+        this.codes_ = emptyIntList();
     }
 
     public static TrackingEventBuilder newBuilder() {
         return DEFAULT_INSTANCE.toBuilder();
     }
 
-    public static com.tapadn.protobuf.u<TrackingEvent> parser() {
-        return DEFAULT_INSTANCE.d();
+    public static Parser<TrackingEvent> parser() {
+        return DEFAULT_INSTANCE.getParserForType();
     }
 
     /**
@@ -65,11 +74,11 @@ public final class TrackingEvent extends com.tapadn.protobuf.k<TrackingEvent, Tr
     }
 
     @Override
-    public int a() {
-        // The first result is stored in c_3 and returned on later calls, and -1 means not yet
-        // counted. The fields and tests here must match b() exactly, or the stored size disagrees
-        // with the bytes b() writes.
-        int size = this.c_3;
+    public int getSerializedSize() {
+        // The first result is stored in memoizedSerializedSize and returned on later calls, and -1
+        // means not yet counted. The fields and tests here must match writeTo() exactly, or the
+        // stored size disagrees with the bytes writeTo() writes.
+        int size = this.memoizedSerializedSize;
         if (size != -1) {
             return size;
         }
@@ -78,14 +87,14 @@ public final class TrackingEvent extends com.tapadn.protobuf.k<TrackingEvent, Tr
         // Zero and empty values are neither counted nor written, so a timestamp of 0 reads back
         // the same as one never set.
         if (timestamp != 0) {
-            result = 0 + com.tapadn.protobuf.g.l(1, timestamp);
+            result = 0 + CodedOutputStream.computeInt64Size(1, timestamp);
         }
         if (!this.name_.isEmpty()) {
-            result += com.tapadn.protobuf.g.q(2, getName());
+            result += CodedOutputStream.computeStringSize(2, getName());
         }
         int dataSize = 0;
         for (int i = 0; i < this.tags_.size(); i++) {
-            dataSize += com.tapadn.protobuf.g.r(this.tags_.get(i));
+            dataSize += CodedOutputStream.computeStringSizeNoTag(this.tags_.get(i));
         }
         // Each tag element adds one more byte for its tag, because 26 (field 3 << 3 | 2) is under
         // 128 and fits in one varint byte. For example, three tags add 3 on top of their own
@@ -93,91 +102,92 @@ public final class TrackingEvent extends com.tapadn.protobuf.k<TrackingEvent, Tr
         int resultWithTags = result + dataSize + (getTagsList().size() * 1);
         long startTime = this.startTime_;
         if (startTime != 0) {
-            resultWithTags += com.tapadn.protobuf.g.l(4, startTime);
+            resultWithTags += CodedOutputStream.computeInt64Size(4, startTime);
         }
         int codesDataSize = 0;
         for (int i = 0; i < this.codes_.size(); i++) {
-            codesDataSize += com.tapadn.protobuf.g.g(this.codes_.getInt(i));
+            codesDataSize += CodedOutputStream.computeEnumSizeNoTag(this.codes_.getInt(i));
         }
         // Codes follow the same one-byte-per-element rule, since their tag 40 also fits in one
-        // byte. This matches b(), which writes each code under its own tag rather than as one
+        // byte. This matches writeTo(), which writes each code under its own tag rather than as one
         // packed run.
         int resultWithCodes = resultWithTags + codesDataSize + (this.codes_.size() * 1);
         long endTime = this.endTime_;
         if (endTime != 0) {
-            resultWithCodes += com.tapadn.protobuf.g.l(6, endTime);
+            resultWithCodes += CodedOutputStream.computeInt64Size(6, endTime);
         }
-        this.c_3 = resultWithCodes;
+        this.memoizedSerializedSize = resultWithCodes;
         return resultWithCodes;
     }
 
     @Override
-    public void b(com.tapadn.protobuf.g output) throws IOException {
-        // Calling a() first leaves c_3 filled before any bytes are written.
-        a();
+    public void writeTo(CodedOutputStream output) throws IOException {
+        // Calling getSerializedSize() first leaves memoizedSerializedSize filled before any bytes
+        // are written.
+        getSerializedSize();
         long timestamp = this.timestamp_;
         if (timestamp != 0) {
-            output.G(1, timestamp);
+            output.writeInt64(1, timestamp);
         }
         if (!this.name_.isEmpty()) {
-            output.J(2, getName());
+            output.writeString(2, getName());
         }
         for (int i = 0; i < this.tags_.size(); i++) {
-            output.J(3, this.tags_.get(i));
+            output.writeString(3, this.tags_.get(i));
         }
         long startTime = this.startTime_;
         if (startTime != 0) {
-            output.G(4, startTime);
+            output.writeInt64(4, startTime);
         }
         for (int i = 0; i < this.codes_.size(); i++) {
-            output.B(5, this.codes_.getInt(i));
+            output.writeEnum(5, this.codes_.getInt(i));
         }
         long endTime = this.endTime_;
         if (endTime != 0) {
-            output.G(6, endTime);
+            output.writeInt64(6, endTime);
         }
     }
 
     @Override
-    protected final Object n(com.tapadn.protobuf.k.i method, Object arg0, Object arg1) {
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new TrackingEvent();
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:
-                // Both repeated lists get d() here, so a new repeated field would need the same
-                // call.
-                this.tags_.d();
-                this.codes_.d();
+                // Both repeated lists get makeImmutable() here, so a new repeated field would need
+                // the same call.
+                this.tags_.makeImmutable();
+                this.codes_.makeImmutable();
                 return null;
             case NEW_BUILDER:
                 return new TrackingEventBuilder();
             case VISIT:
-                com.tapadn.protobuf.k.j visitor = (com.tapadn.protobuf.k.j) arg0;
+                Visitor visitor = (Visitor) arg0;
                 TrackingEvent other = (TrackingEvent) arg1;
                 long timestamp = this.timestamp_;
                 // Each field is passed with flags that are true only for a non-zero or non-empty
-                // value, the same presence test that a() and b() use.
-                this.timestamp_ = visitor.h(timestamp != 0, timestamp, other.timestamp_ != 0, other.timestamp_);
-                this.name_ = visitor.e(!this.name_.isEmpty(), this.name_, !other.name_.isEmpty(), other.name_);
-                this.tags_ = visitor.g(this.tags_, other.tags_);
+                // value, the same presence test that getSerializedSize() and writeTo() use.
+                this.timestamp_ = visitor.visitLong(timestamp != 0, timestamp, other.timestamp_ != 0, other.timestamp_);
+                this.name_ = visitor.visitString(!this.name_.isEmpty(), this.name_, !other.name_.isEmpty(), other.name_);
+                this.tags_ = visitor.visitList(this.tags_, other.tags_);
                 long startTime = this.startTime_;
-                this.startTime_ = visitor.h(startTime != 0, startTime, other.startTime_ != 0, other.startTime_);
-                this.codes_ = visitor.j(this.codes_, other.codes_);
+                this.startTime_ = visitor.visitLong(startTime != 0, startTime, other.startTime_ != 0, other.startTime_);
+                this.codes_ = visitor.visitIntList(this.codes_, other.codes_);
                 long endTime = this.endTime_;
-                this.endTime_ = visitor.h(endTime != 0, endTime, other.endTime_ != 0, other.endTime_);
-                if (visitor == com.tapadn.protobuf.k.h.a) {
+                this.endTime_ = visitor.visitLong(endTime != 0, endTime, other.endTime_ != 0, other.endTime_);
+                if (visitor == MergeFromVisitor.INSTANCE) {
                     this.bitField |= other.bitField;
                 }
                 return this;
             case MERGE_FROM_STREAM:
-                com.tapadn.protobuf.f input = (com.tapadn.protobuf.f) arg0;
-                com.tapadn.protobuf.i extensionRegistry = (com.tapadn.protobuf.i) arg1;
+                CodedInputStream input = (CodedInputStream) arg0;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
                 while (true) {
                     try {
-                        int tag = input.x();
-                        // The loop ends on tag 0, or when input.B(tag) returns false.
+                        int tag = input.readTag();
+                        // The loop ends on tag 0, or when input.skipField(tag) returns false.
                         if (tag == 0) {
                             return DEFAULT_INSTANCE;
                         }
@@ -185,17 +195,17 @@ public final class TrackingEvent extends com.tapadn.protobuf.k<TrackingEvent, Tr
                         // is field 2 length-delimited, and 32 and 48 are fields 4 and 6 as
                         // varints.
                         if (tag == 8) {
-                            this.timestamp_ = input.n();
+                            this.timestamp_ = input.readInt64();
                         } else if (tag == 18) {
-                            this.name_ = input.w();
+                            this.name_ = input.readStringRequireUtf8();
                         } else if (tag == 26) {
-                            String s = input.w();
-                            if (!this.tags_.h()) {
-                                this.tags_ = com.tapadn.protobuf.k.x(this.tags_);
+                            String s = input.readStringRequireUtf8();
+                            if (!this.tags_.isModifiable()) {
+                                this.tags_ = mutableCopy(this.tags_);
                             }
                             this.tags_.add(s);
                         } else if (tag == 32) {
-                            this.startTime_ = input.n();
+                            this.startTime_ = input.readInt64();
                         } else if (tag != 40) {
                             // Codes come in two forms. Tag 40 (field 5 << 3 | wire type 0) carries
                             // one value, and tag 42 (5 << 3 | 2) carries one length-delimited run.
@@ -203,33 +213,33 @@ public final class TrackingEvent extends com.tapadn.protobuf.k<TrackingEvent, Tr
                             // forms.
                             if (tag == 42) {
                                 // Packed encoding of the repeated codes.
-                                if (!this.codes_.h()) {
-                                    this.codes_ = com.tapadn.protobuf.k.w(this.codes_);
+                                if (!this.codes_.isModifiable()) {
+                                    this.codes_ = mutableCopy(this.codes_);
                                 }
-                                int length = input.i(input.t());
-                                while (input.b() > 0) {
-                                    this.codes_.i(input.k());
+                                int length = input.pushLimit(input.readRawVarint32());
+                                while (input.getBytesUntilLimit() > 0) {
+                                    this.codes_.addInt(input.readEnum());
                                 }
                                 // input.h gets back the value that input.i returned before the
                                 // loop. Keep this pair wrapped around the loop and in this order.
-                                input.h(length);
+                                input.popLimit(length);
                             } else if (tag == 48) {
-                                this.endTime_ = input.n();
-                            } else if (!input.B(tag)) {
+                                this.endTime_ = input.readInt64();
+                            } else if (!input.skipField(tag)) {
                                 return DEFAULT_INSTANCE;
                             }
                         } else {
-                            if (!this.codes_.h()) {
-                                this.codes_ = com.tapadn.protobuf.k.w(this.codes_);
+                            if (!this.codes_.isModifiable()) {
+                                this.codes_ = mutableCopy(this.codes_);
                             }
-                            this.codes_.i(input.k());
+                            this.codes_.addInt(input.readEnum());
                         }
-                    } catch (com.tapadn.protobuf.n e) {
+                    } catch (InvalidProtocolBufferException e) {
                         // Both failures surface as a RuntimeException wrapping a
-                        // com.tapadn.protobuf.n, so this path throws no checked exception.
-                        throw new RuntimeException(e.h(this));
+                        // InvalidProtocolBufferException, so this path throws no checked exception.
+                        throw new RuntimeException(e.setUnfinishedMessage(this));
                     } catch (IOException ex) {
-                        throw new RuntimeException(new com.tapadn.protobuf.n(ex.getMessage()).h(this));
+                        throw new RuntimeException(new InvalidProtocolBufferException(ex.getMessage()).setUnfinishedMessage(this));
                     }
                 }
             case GET_DEFAULT_INSTANCE:
@@ -240,7 +250,7 @@ public final class TrackingEvent extends com.tapadn.protobuf.k<TrackingEvent, Tr
                 if (PARSER == null) {
                     synchronized (TrackingEvent.class) {
                         if (PARSER == null) {
-                            PARSER = new com.tapadn.protobuf.k.c<>(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -250,20 +260,20 @@ public final class TrackingEvent extends com.tapadn.protobuf.k<TrackingEvent, Tr
         }
     }
 
-    public static final class TrackingEventBuilder extends com.tapadn.protobuf.k.b<TrackingEvent, TrackingEventBuilder> implements com.tapadn.protobuf.s {
+    public static final class TrackingEventBuilder extends GeneratedMessageLite.Builder<TrackingEvent, TrackingEventBuilder> implements MessageLiteOrBuilder {
         private TrackingEventBuilder() {
             super(TrackingEvent.DEFAULT_INSTANCE);
         }
 
         public TrackingEventBuilder setName(String value) {
-            p();
-            ((TrackingEvent) this.b).setName(value);
+            copyOnWrite();
+            instance.setName(value);
             return this;
         }
 
         public TrackingEventBuilder setTimestamp(long value) {
-            p();
-            ((TrackingEvent) this.b).setTimestamp(value);
+            copyOnWrite();
+            instance.setTimestamp(value);
             return this;
         }
     }

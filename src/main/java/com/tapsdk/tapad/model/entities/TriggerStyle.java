@@ -1,6 +1,8 @@
 package com.tapsdk.tapad.model.entities;
 
-public enum TriggerStyle implements com.tapadn.protobuf.m.a_2 {
+import com.tapadn.protobuf.Internal;
+
+public enum TriggerStyle implements Internal.EnumLite {
     /**
      * <pre>
      *默认
@@ -47,9 +49,9 @@ public enum TriggerStyle implements com.tapadn.protobuf.m.a_2 {
         return value;
     }
 
-    private static final com.tapadn.protobuf.m.b<
+    private static final Internal.EnumLiteMap<
             TriggerStyle> internalValueMap =
-            new com.tapadn.protobuf.m.b<TriggerStyle>() {
+            new Internal.EnumLiteMap<TriggerStyle>() {
             };
 
 

@@ -1,11 +1,13 @@
 package com.tapsdk.tapad.model.entities;
 
+import com.tapadn.protobuf.Internal;
+
 /**
  * <pre>
  广告视频方向
  * </pre>
  */
-public enum VideoType implements com.tapadn.protobuf.m.a_2 {
+public enum VideoType implements Internal.EnumLite {
     /**
      * <pre>
      *未知
@@ -57,9 +59,9 @@ public enum VideoType implements com.tapadn.protobuf.m.a_2 {
         }
     }
 
-    private static final com.tapadn.protobuf.m.b<
+    private static final Internal.EnumLiteMap<
             VideoType> internalValueMap =
-            new com.tapadn.protobuf.m.b<VideoType>() {
+            new Internal.EnumLiteMap<VideoType>() {
             };
 
 

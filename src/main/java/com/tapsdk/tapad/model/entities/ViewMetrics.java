@@ -1,5 +1,13 @@
 package com.tapsdk.tapad.model.entities;
 
+import com.tapadn.protobuf.CodedInputStream;
+import com.tapadn.protobuf.CodedOutputStream;
+import com.tapadn.protobuf.ExtensionRegistryLite;
+import com.tapadn.protobuf.GeneratedMessageLite;
+import com.tapadn.protobuf.InvalidProtocolBufferException;
+import com.tapadn.protobuf.MessageLiteOrBuilder;
+import com.tapadn.protobuf.Parser;
+
 import java.io.IOException;
 
 /**
@@ -7,10 +15,10 @@ import java.io.IOException;
  * (field << 3 | 0). No setter exists, not even in the builder, so values come only from parsing or
  * VISIT.
  */
-public final class ViewMetrics extends com.tapadn.protobuf.k<ViewMetrics, ViewMetrics.ViewMetricsBuilder>
-        implements com.tapadn.protobuf.s {
+public final class ViewMetrics extends GeneratedMessageLite<ViewMetrics, ViewMetrics.ViewMetricsBuilder>
+        implements MessageLiteOrBuilder {
     private static final ViewMetrics DEFAULT_INSTANCE;
-    private static volatile com.tapadn.protobuf.u<ViewMetrics> PARSER;
+    private static volatile Parser<ViewMetrics> PARSER;
     private int impressions_;
     private int clicks_;
     private int completions_;
@@ -41,61 +49,61 @@ public final class ViewMetrics extends com.tapadn.protobuf.k<ViewMetrics, ViewMe
     }
 
     @Override
-    public void b(com.tapadn.protobuf.g out) throws IOException {
+    public void writeTo(CodedOutputStream out) throws IOException {
         // A zero counter is skipped, and an absent counter reads back as 0. Zero and absent
         // therefore cannot be told apart.
         if (this.impressions_ != 0) {
-            out.F(1, this.impressions_);
+            out.writeInt32(1, this.impressions_);
         }
 
         if (this.clicks_ != 0) {
-            out.F(2, this.clicks_);
+            out.writeInt32(2, this.clicks_);
         }
 
         if (this.completions_ != 0) {
-            out.F(3, this.completions_);
+            out.writeInt32(3, this.completions_);
         }
 
         if (this.errors_ != 0) {
-            out.F(4, this.errors_);
+            out.writeInt32(4, this.errors_);
         }
 
         if (this.retries_ != 0) {
-            out.F(5, this.retries_);
+            out.writeInt32(5, this.retries_);
         }
 
     }
 
     @Override
-    public int a() {
+    public int getSerializedSize() {
         // -1 means not yet computed. Once stored, the cached value is returned as is, so counters
         // must not change after the first call.
-        int i = this.c_3;
+        int i = this.memoizedSerializedSize;
         if (i != -1) {
             return i;
         } else {
             int size = 0;
             if (this.impressions_ != 0) {
-                size += com.tapadn.protobuf.g.j(1, this.impressions_);
+                size += CodedOutputStream.computeInt32Size(1, this.impressions_);
             }
 
             if (this.clicks_ != 0) {
-                size += com.tapadn.protobuf.g.j(2, this.clicks_);
+                size += CodedOutputStream.computeInt32Size(2, this.clicks_);
             }
 
             if (this.completions_ != 0) {
-                size += com.tapadn.protobuf.g.j(3, this.completions_);
+                size += CodedOutputStream.computeInt32Size(3, this.completions_);
             }
 
             if (this.errors_ != 0) {
-                size += com.tapadn.protobuf.g.j(4, this.errors_);
+                size += CodedOutputStream.computeInt32Size(4, this.errors_);
             }
 
             if (this.retries_ != 0) {
-                size += com.tapadn.protobuf.g.j(5, this.retries_);
+                size += CodedOutputStream.computeInt32Size(5, this.retries_);
             }
 
-            this.c_3 = size;
+            this.memoizedSerializedSize = size;
             return size;
         }
     }
@@ -104,13 +112,13 @@ public final class ViewMetrics extends com.tapadn.protobuf.k<ViewMetrics, ViewMe
         return DEFAULT_INSTANCE;
     }
 
-    public static com.tapadn.protobuf.u<ViewMetrics> parser() {
-        return (com.tapadn.protobuf.u<ViewMetrics>) DEFAULT_INSTANCE.d();
+    public static Parser<ViewMetrics> parser() {
+        return (Parser<ViewMetrics>) DEFAULT_INSTANCE.getParserForType();
     }
 
     // Generated message operations: construction, merging and parsing.
     @Override
-    protected final Object n(com.tapadn.protobuf.k.i method, Object o, Object o2) {
+    protected final Object dynamicMethod(MethodToInvoke method, Object o, Object o2) {
         boolean done = false;
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
@@ -122,67 +130,67 @@ public final class ViewMetrics extends com.tapadn.protobuf.k<ViewMetrics, ViewMe
             case NEW_BUILDER:
                 return new ViewMetrics.ViewMetricsBuilder();
             case VISIT: {
-                com.tapadn.protobuf.k.j visitor = (com.tapadn.protobuf.k.j) o;
+                Visitor visitor = (Visitor) o;
                 ViewMetrics other = (ViewMetrics) o2;
                 // Each counter's "has value" flag is simply whether it is non-zero.
-                this.impressions_ = visitor.d(this.impressions_ != 0, this.impressions_, other.impressions_ != 0, other.impressions_);
-                this.clicks_ = visitor.d(this.clicks_ != 0, this.clicks_, other.clicks_ != 0, other.clicks_);
-                this.completions_ = visitor.d(this.completions_ != 0, this.completions_, other.completions_ != 0, other.completions_);
-                this.errors_ = visitor.d(this.errors_ != 0, this.errors_, other.errors_ != 0, other.errors_);
-                this.retries_ = visitor.d(this.retries_ != 0, this.retries_, other.retries_ != 0, other.retries_);
+                this.impressions_ = visitor.visitInt(this.impressions_ != 0, this.impressions_, other.impressions_ != 0, other.impressions_);
+                this.clicks_ = visitor.visitInt(this.clicks_ != 0, this.clicks_, other.clicks_ != 0, other.clicks_);
+                this.completions_ = visitor.visitInt(this.completions_ != 0, this.completions_, other.completions_ != 0, other.completions_);
+                this.errors_ = visitor.visitInt(this.errors_ != 0, this.errors_, other.errors_ != 0, other.errors_);
+                this.retries_ = visitor.visitInt(this.retries_ != 0, this.retries_, other.retries_ != 0, other.retries_);
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                com.tapadn.protobuf.f input = (com.tapadn.protobuf.f) o;
-                com.tapadn.protobuf.i registry = (com.tapadn.protobuf.i) o2;
+                CodedInputStream input = (CodedInputStream) o;
+                ExtensionRegistryLite registry = (ExtensionRegistryLite) o2;
 
                 while (!done) {
                     try {
                         // Each tag is (field number << 3) | wire type; 0 marks the end of input.
-                        int tag = input.x();
+                        int tag = input.readTag();
                         if (tag != 0) {
                             // For example, tag 24 = 3 << 3 | 0 is completions. A counter that
                             // appears twice keeps the last value.
                             if (tag == 8) {
-                                this.impressions_ = input.m();
+                                this.impressions_ = input.readInt32();
                                 continue;
                             }
 
                             if (tag == 16) {
-                                this.clicks_ = input.m();
+                                this.clicks_ = input.readInt32();
                                 continue;
                             }
 
                             if (tag == 24) {
-                                this.completions_ = input.m();
+                                this.completions_ = input.readInt32();
                                 continue;
                             }
 
                             if (tag == 32) {
-                                this.errors_ = input.m();
+                                this.errors_ = input.readInt32();
                                 continue;
                             }
 
                             if (tag == 40) {
-                                this.retries_ = input.m();
+                                this.retries_ = input.readInt32();
                                 continue;
                             }
 
                             // Any other non-zero tag goes to input.B. A false result or a zero tag
                             // ends the loop.
-                            if (input.B(tag)) {
+                            if (input.skipField(tag)) {
                                 continue;
                             }
                         }
 
                         done = true;
                         continue;
-                    } catch (com.tapadn.protobuf.n e) {
+                    } catch (InvalidProtocolBufferException e) {
                         // Both failure paths end in an unchecked RuntimeException, and counters
                         // read so far remain assigned.
-                        throw new RuntimeException(e.h(this));
+                        throw new RuntimeException(e.setUnfinishedMessage(this));
                     } catch (IOException e) {
-                        throw new RuntimeException((new com.tapadn.protobuf.n(e.getMessage())).h(this));
+                        throw new RuntimeException((new InvalidProtocolBufferException(e.getMessage())).setUnfinishedMessage(this));
                     }
                 }
             }
@@ -197,7 +205,7 @@ public final class ViewMetrics extends com.tapadn.protobuf.k<ViewMetrics, ViewMe
                 if (PARSER == null) {
                     synchronized (ViewMetrics.class) {
                         if (PARSER == null) {
-                            PARSER = new com.tapadn.protobuf.k.c<>(DEFAULT_INSTANCE);
+                            PARSER = new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -212,11 +220,11 @@ public final class ViewMetrics extends com.tapadn.protobuf.k<ViewMetrics, ViewMe
         // DEFAULT_INSTANCE is created once at class initialization. The builder and parser both
         // start from it.
         DEFAULT_INSTANCE = new ViewMetrics();
-        DEFAULT_INSTANCE.v();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
-    public static final class ViewMetricsBuilder extends com.tapadn.protobuf.k.b<ViewMetrics, ViewMetricsBuilder>
-            implements com.tapadn.protobuf.s {
+    public static final class ViewMetricsBuilder extends GeneratedMessageLite.Builder<ViewMetrics, ViewMetricsBuilder>
+            implements MessageLiteOrBuilder {
         private ViewMetricsBuilder() {
             super(ViewMetrics.DEFAULT_INSTANCE);
         }

@@ -21,7 +21,7 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class ProtoMessagesTest {
 
-    /** An ad response: one BidRequest holding every nested message type, in both name families. */
+    /** An ad response: one BidRequest holding every nested message type. */
     public static byte[] response() throws IOException {
         return response(1);
     }
@@ -158,7 +158,7 @@ public class ProtoMessagesTest {
 
     @Test
     public void aRepeatedSubMessageFieldMergesAcrossFamilies() throws Exception {
-        // VideoProgress (readable family) holds a ScreenSize (minified family) twice: the values merge.
+        // VideoProgress holds a ScreenSize twice: the values merge.
         VideoProgress merged = VideoProgress.getParser().parseFrom(new Wire()
                 .msg(1, new Wire().str(1, "first").int32(2, 10))
                 .msg(1, new Wire().int32(3, 20)).bytes());
