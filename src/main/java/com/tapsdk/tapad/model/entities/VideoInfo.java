@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
+import com.tapsdk.tapad.constants.Constants;
+
 /**
  * VideoInfo 表示广告的视频信息<br>
  * 包含了视频 URL、时长、封面图片信息等<br>
@@ -107,6 +109,6 @@ public class VideoInfo implements Parcelable {
         urlExpires = 1708692869;
         videoUrlH265 = null;
         videoType = VideoOrientation.VIDEOTYPE_UNKOWN;
-        volumeDefaultState = 1;
+        volumeDefaultState = Constants.VolumeState.ON;
     }
 }
