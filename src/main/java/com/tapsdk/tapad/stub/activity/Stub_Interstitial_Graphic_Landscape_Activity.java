@@ -481,7 +481,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
         View logoView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.G, null);
 
         TextView tapadText = logoView.findViewById(R.id.C);
-        ImageView logo = (ImageView) logoView.findViewById(R.id.B);
+        ImageView logo = logoView.findViewById(R.id.B);
 
         // 是否显示logo
         logo.setVisibility(adInfo.logoInfo.logoStatus == 1 ? View.VISIBLE : View.GONE);
@@ -596,7 +596,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
                 }
 
                 @Override
-                public void surfaceChanged(@NonNull SurfaceHolder holder, int i, int i1, int i2) {
+                public void surfaceChanged(@NonNull SurfaceHolder holder, int format, int width, int height) {
 
                 }
 
@@ -624,7 +624,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
                 mediaPlayer.setLooping(true);
             });
 
-            mediaPlayer.setOnVideoSizeChangedListener((mediaplayer, i, i1) -> {
+            mediaPlayer.setOnVideoSizeChangedListener((mediaplayer, videoWidth, videoHeight) -> {
                 int width, height;
                 // Only positive sizes reach adjustSize; a 0 x 0 report is ignored.
                 if (mediaplayer != null && mediaplayer.getVideoWidth() > 0 && mediaplayer.getVideoHeight() > 0) {
@@ -726,7 +726,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
                             bubbleView.setAnimation(AnimationUtils.loadAnimation(Stub_Interstitial_Graphic_Landscape_Activity.this, R.anim.a));
                         }
                         if (bubbleView.getVisibility() == View.VISIBLE) {
-                            TextView bubbleText = (TextView) bubbleView.findViewById(R.id.d0);
+                            TextView bubbleText = bubbleView.findViewById(R.id.d0);
                             // Remaining seconds followed by bubbleContent; 3 gives "3 s" plus the
                             // content.
                             bubbleText.setText(String.format("%d s%s", countdownSeconds, adInfo.bubbleContent));
@@ -810,12 +810,12 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
     private void bindViews() {
         // 动作按钮
         actionButton = findViewById(R.id.H);
-        downloadProgress = (ProgressBar) findViewById(R.id.F);
-        progressContainer = (FrameLayout) findViewById(R.id.E);
+        downloadProgress = findViewById(R.id.F);
+        progressContainer = findViewById(R.id.E);
         coverView = findViewById(R.id.b);
 
         // 热区1
-        hotZoneLeft = (HotZoneFrameLayout) findViewById(R.id.w0);
+        hotZoneLeft = findViewById(R.id.w0);
 
         // 视频界面
         videoContainer = findViewById(R.id.a3);
@@ -867,10 +867,10 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
         // 右侧
         hotZoneRight = findViewById(R.id.i2);
         actionButton = findViewById(R.id.l2);
-        downloadProgress = (ProgressBar) findViewById(R.id.h2);
-        scoreLayout = (RelativeLayout) findViewById(R.id.n2);
-        scoreText = (TextView) findViewById(R.id.m2);
-        progressContainer = (FrameLayout) findViewById(R.id.g2);
+        downloadProgress = findViewById(R.id.h2);
+        scoreLayout = findViewById(R.id.n2);
+        scoreText = findViewById(R.id.m2);
+        progressContainer = findViewById(R.id.g2);
         infoLayout = findViewById(R.id.a2);
         footerContainer = findViewById(R.id.k2);
 
@@ -1201,7 +1201,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
 
     private void bindLogo() {
         TextView tapadText = findViewById(R.id.d2);
-        ImageView logo = (ImageView) findViewById(R.id.c2);
+        ImageView logo = findViewById(R.id.c2);
 
         // 是否显示logo
         logo.setVisibility(adInfo.logoInfo.logoStatus == 1 ? View.VISIBLE : View.GONE);
@@ -1321,7 +1321,7 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
                 }
 
                 if (bubbleView.getVisibility() == View.VISIBLE) {
-                    TextView bubbleText = (TextView) bubbleView.findViewById(R.id.d0);
+                    TextView bubbleText = bubbleView.findViewById(R.id.d0);
                     bubbleText.setText(String.format("%d s%s", time / 1000L, adInfo.bubbleContent));
                 }
             }
@@ -1393,12 +1393,12 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
                                     // adSpaceStyle 0 selects the standard layout and any other
                                     // value the full-screen layout. clickArea must be found before
                                     // setup, since both setups attach listeners to it.
-                                    clickArea = (RelativeLayout) findViewById(R.id.H0);
+                                    clickArea = findViewById(R.id.H0);
                                     setupStandardLayout();
                                 } else {
                                     // 其他模板
                                     setContentView(R.layout.e);
-                                    clickArea = (RelativeLayout) findViewById(R.id.I0);
+                                    clickArea = findViewById(R.id.I0);
                                     setupFullScreenLayout();
                                 }
 

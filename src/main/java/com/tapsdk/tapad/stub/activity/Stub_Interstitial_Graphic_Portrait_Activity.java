@@ -1065,11 +1065,11 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
     }
 
     private void bindAppInfoLinks() {
-        TextView appDescLink = (TextView) findViewById(R.id.g0);
-        TextView privacyLink = (TextView) findViewById(R.id.U1);
-        TextView permissionsLink = (TextView) findViewById(R.id.r1);
-        TextView appVersionText = (TextView) findViewById(R.id.V1);
-        TextView appDeveloperText = (TextView) findViewById(R.id.t2);
+        TextView appDescLink = findViewById(R.id.g0);
+        TextView privacyLink = findViewById(R.id.U1);
+        TextView permissionsLink = findViewById(R.id.r1);
+        TextView appVersionText = findViewById(R.id.V1);
+        TextView appDeveloperText = findViewById(R.id.t2);
 
         // Each link is hidden when its URL is empty.
         appDescLink.setVisibility(TextUtils.isEmpty(adInfo.appInfo.appDescUrl) ? View.GONE : View.VISIBLE);
@@ -1345,7 +1345,7 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
 
         // Every branch that leaves setIcon true writes fresh button text just before this.
         // Prefixing "$" as the span placeholder therefore never stacks across repeated calls.
-        if (Boolean.TRUE.equals(setIcon && hasButtonInteraction && adInfo != null && iconToShow != null) && InteractionUtils.isShakeEnabled(adInfo.btnInteractionInfo)) {
+        if (setIcon && hasButtonInteraction && adInfo != null && iconToShow != null && InteractionUtils.isShakeEnabled(adInfo.btnInteractionInfo)) {
             ShakeIconSpan span = new ShakeIconSpan(iconToShow, 0, DensityUtils.dp2px(getApplicationContext(), 4.0f));
             SpannableString spannable = new SpannableString("$" + actionButton.getText().toString());
             // The icon span replaces only the leading "$" character, index 0 up to 1.

@@ -613,7 +613,7 @@ public class Stub_Interstitial_Video_Landscape_Activity extends Activity {
                 }
 
                 @Override
-                public void surfaceChanged(@NonNull SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+                public void surfaceChanged(@NonNull SurfaceHolder surfaceHolder, int format, int width, int height) {
 
                 }
 

@@ -175,15 +175,15 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
         // 处理安装
         UninstalledAdInfo uninstalledAdInfo = UninstalledAdStore.getUninstalledAdInfo();
         if (uninstalledAdInfo != null) {
-            AdInfo adInfo1 = uninstalledAdInfo.adInfo;
-            RenderStyles renderStyles = adInfo1.renderStyles;
+            AdInfo uninstalledAd = uninstalledAdInfo.adInfo;
+            RenderStyles renderStyles = uninstalledAd.renderStyles;
             if (renderStyles != null) {
                 int installStyle = renderStyles.installStyle;
                 // Only the most recent uninstalled ad is considered, and only install styles 2 and
                 // 3 dispatch an install action. Any other style, or missing render styles, does
                 // nothing.
                 if (installStyle == 2 || installStyle == 3) {
-                    adManager.dispatch(new DownloadPresenter.InstallAction(adInfo1));
+                    adManager.dispatch(new DownloadPresenter.InstallAction(uninstalledAd));
                 }
             }
         }
@@ -236,7 +236,7 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
         actionButton = findViewById(R.id.X2);
         bottomBanner = findViewById(R.id.y);
         pauseOverlay = findViewById(R.id.m1);
-        closeButton = (LinearLayout) findViewById(R.id.Z1);
+        closeButton = findViewById(R.id.Z1);
 
         titleText = findViewById(R.id.e0);
         separatorView = findViewById(R.id.r2);
