@@ -99,16 +99,16 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
     private AdEventBridgeFactory.AdEventCallback adListener;
 
     // 摇一摇动画
-    private ShakeController shakeAnimator;
+    private ShakeController shakeController;
 
     // 摇动角度检测
-    private ShakeDetector tiltAnimator;
+    private ShakeDetector shakeDetector;
 
     // 甩一甩
-    private ShakeAcceleratorDetector shakeSpeedHelper;
+    private ShakeAcceleratorDetector shakeAcceleratorDetector;
 
     // 晃动角度
-    private RotationShakeDetector shakeDegreeHelper;
+    private RotationShakeDetector shakeRotationDetector;
 
     // 是否有摇一摇按钮
     private boolean hasShakeInteraction = false;
@@ -205,8 +205,8 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
     // 初始化处理
     public void setupShakeAnimator(InteractionInfo interactionInfo) {
         if (InteractionUtils.isShakeEnabled(interactionInfo)) {
-            if (shakeAnimator == null) {
-                shakeAnimator = ShakeController.create(this, new ShakeCallback() {
+            if (shakeController == null) {
+                shakeController = ShakeController.create(this, new ShakeCallback() {
                     @Override
                     public void onShakeDisabled() {
                         hasShakeInteraction = false;
@@ -223,22 +223,22 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
             // this method. So only one family of detectors is created: tilt when false,
             // acceleration and rotation when true. Each is created once across repeated onResume
             // calls.
-            if (tiltAnimator == null && !shakeMode) {
+            if (shakeDetector == null && !shakeMode) {
                 // 常规摇动
-                tiltAnimator = new ShakeDetector();
+                shakeDetector = new ShakeDetector();
 
                 final float val = adInfo.btnInteractionInfo.extractShakeAngle();
                 // A non-positive angle keeps the detector's own default threshold.
                 if (val > 0) {
-                    tiltAnimator.setAngleThreshold(val);
+                    shakeDetector.setAngleThreshold(val);
                 }
             }
 
-            if (shakeSpeedHelper == null && shakeMode) {
+            if (shakeAcceleratorDetector == null && shakeMode) {
                 // 甩一甩,加速度
-                shakeSpeedHelper = new ShakeAcceleratorDetector();
+                shakeAcceleratorDetector = new ShakeAcceleratorDetector();
                 // 求出方向，和每个方向对应的加速度阈值
-                shakeSpeedHelper.configure(
+                shakeAcceleratorDetector.configure(
                         adInfo.btnInteractionInfo.extractXShakeSpeedEnable(),
                         adInfo.btnInteractionInfo.extractYShakeSpeedEnable(),
                         adInfo.btnInteractionInfo.extractZShakeSpeedEnable(),
@@ -247,10 +247,10 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
                         adInfo.btnInteractionInfo.extractZShakeSpeed());
             }
 
-            if (shakeDegreeHelper == null && shakeMode) {
+            if (shakeRotationDetector == null && shakeMode) {
                 // 摇动角度
-                shakeDegreeHelper = new RotationShakeDetector();
-                shakeDegreeHelper.configure(
+                shakeRotationDetector = new RotationShakeDetector();
+                shakeRotationDetector.configure(
                         adInfo.btnInteractionInfo.extractXShakeDegreeEnable(),
                         adInfo.btnInteractionInfo.extractYShakeDegreeEnable(),
                         adInfo.btnInteractionInfo.extractZShakeDegreeEnable(),
@@ -351,19 +351,19 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
             spannable.setSpan(outerAppIcon, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             actionButton.setText(spannable);
 
-            // shakeAnimator exists only after setupShakeAnimator has run from onResume, so calls
+            // shakeController exists only after setupShakeAnimator has run from onResume, so calls
             // made during onCreate only set the text. The registered detectors follow shakeMode:
             // the tilt detector alone, or the acceleration and rotation detectors together.
-            if (shakeAnimator != null) {
+            if (shakeController != null) {
                 if (!shakeMode) {
-                    shakeAnimator.addDetector(tiltAnimator);
+                    shakeController.addDetector(shakeDetector);
                 } else {
-                    shakeAnimator.addDetector(shakeSpeedHelper);
-                    shakeAnimator.addDetector(shakeDegreeHelper);
+                    shakeController.addDetector(shakeAcceleratorDetector);
+                    shakeController.addDetector(shakeRotationDetector);
                 }
             }
-        } else if (shakeAnimator != null) {
-            shakeAnimator.stop();
+        } else if (shakeController != null) {
+            shakeController.stop();
         }
 
     }
@@ -1608,9 +1608,9 @@ public class Stub_Interstitial_Graphic_Landscape_Activity extends Activity {
     }
 
     public void stopShakeAnimator() {
-        if (shakeAnimator != null) {
+        if (shakeController != null) {
             try {
-                shakeAnimator.stop();
+                shakeController.stop();
             } catch (Exception exception) {
                 exception.printStackTrace();
             }

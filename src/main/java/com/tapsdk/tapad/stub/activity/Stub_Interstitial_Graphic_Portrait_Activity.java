@@ -83,7 +83,7 @@ import java.util.Map;
 public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
 
     private AdInfo adInfo;
-    private DownloadPresenter downloadManager;
+    private DownloadPresenter downloadPresenter;
     private TextView actionButton;
     private ProgressBar downloadProgressBar;
     private VideoSurfaceView videoView;
@@ -157,13 +157,13 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
     private Drawable tintedButtonIcon;
     private Drawable whiteButtonIcon;
     private RelativeLayout scoreContainer;
-    private ShakeController shakeHelper;
+    private ShakeController shakeController;
     private boolean hasButtonInteraction = false;
     private RelativeLayout bannerContainer;
-    private ShakeDetector shakeAngleAnimation;
+    private ShakeDetector shakeDetector;
     private boolean isSpeedShakeMode = false;
-    private ShakeAcceleratorDetector shakeSpeedAnimation;
-    private RotationShakeDetector shakeDegreeAnimation;
+    private ShakeAcceleratorDetector shakeAcceleratorDetector;
+    private RotationShakeDetector shakeRotationDetector;
 
     private void setupWaitBubble() {
         bubbleLayout = findViewById(R.id.W);
@@ -311,7 +311,7 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
                         MonitorReporter.getInstance().report(adInfo.clickMonitorUrls, adInfo.viewInteractionInfo, adInfo.getClickMonitorHeaderListWrapper());
                     }
                     AdClickHandler.handleClick(Stub_Interstitial_Graphic_Portrait_Activity.this, true, adInfo,
-                            downloadManager);
+                            downloadPresenter);
                 }
             }
         });
@@ -327,9 +327,9 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
         downloadProgressLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (downloadManager != null) {
+                if (downloadPresenter != null) {
                     TapADLogger.e("downloadPresenter.cancel");
-                    downloadManager.dispatch(new DownloadPresenter.CancelDownloadAction());
+                    downloadPresenter.dispatch(new DownloadPresenter.CancelDownloadAction());
                 }
             }
         });
@@ -459,8 +459,8 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
         downloadProgressLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (downloadManager != null) {
-                    downloadManager.dispatch(new DownloadPresenter.CancelDownloadAction());
+                if (downloadPresenter != null) {
+                    downloadPresenter.dispatch(new DownloadPresenter.CancelDownloadAction());
                 }
             }
         });
@@ -484,7 +484,7 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
                     } else {
                         MonitorReporter.getInstance().report(adInfo.clickMonitorUrls, adInfo.viewInteractionInfo, adInfo.getClickMonitorHeaderListWrapper());
                     }
-                    AdClickHandler.handleClick(Stub_Interstitial_Graphic_Portrait_Activity.this, true, adInfo, downloadManager);
+                    AdClickHandler.handleClick(Stub_Interstitial_Graphic_Portrait_Activity.this, true, adInfo, downloadPresenter);
                 }
             }
         });
@@ -769,9 +769,9 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
     }
 
     public void cancelShakeAnimation() {
-        if (shakeHelper != null) {
+        if (shakeController != null) {
             try {
-                shakeHelper.stop();
+                shakeController.stop();
             } catch (Exception ignored) {
 
             }
@@ -810,7 +810,7 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
                     TapADLogger.d("BottomBannerView 打开异常");
                 }
             } else {
-                DownloadPresenter.DownloadState state = downloadManager.getDownloadState();
+                DownloadPresenter.DownloadState state = downloadPresenter.getDownloadState();
                 DownloadAction action;
                 // STARTED ignores the click, so repeated taps cannot queue extra downloads.
                 // DEFAULT and ERROR begin a fresh download.
@@ -829,16 +829,16 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
                     updateActionButton(true);
                     action = new DownloadPresenter.StartDownloadAction(adInfo);
                 }
-                downloadManager.dispatch(action);
+                downloadPresenter.dispatch(action);
             }
         } else {
-            AdClickHandler.handleClick(activity, false, adInfo, downloadManager);
+            AdClickHandler.handleClick(activity, false, adInfo, downloadPresenter);
         }
     }
 
 
     private void createDownloadManager(Activity activity, AdInfo adInfo) {
-        downloadManager = new DownloadPresenter(activity, new DownloadPresenter.DownloadListener() {
+        downloadPresenter = new DownloadPresenter(activity, new DownloadPresenter.DownloadListener() {
             @Override
             public void onDownloadStateChanged() {
                 updateActionButton(true);
@@ -858,7 +858,7 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
             @Override
             public void onDownloadComplete() {
                 updateActionButton(false);
-                downloadManager.dispatch(new DownloadPresenter.DownloadStartEvent(adInfo));
+                downloadPresenter.dispatch(new DownloadPresenter.DownloadStartEvent(adInfo));
             }
 
             @Override
@@ -1192,7 +1192,7 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
         if (countdownHandler != null) {
             countdownHandler.removeMessages(1);
         }
-        downloadManager.dispatch(new RewardPresenter.PauseEvent());
+        downloadPresenter.dispatch(new RewardPresenter.PauseEvent());
     }
 
     /**
@@ -1228,7 +1228,7 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
                         mediaPlayer.start();
                         scheduleCountdown();
                         if (mute) {
-                            downloadManager.dispatch(new RewardPresenter.ResumeEvent());
+                            downloadPresenter.dispatch(new RewardPresenter.ResumeEvent());
                         }
                     }
                 }
@@ -1242,8 +1242,8 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
      */
     public void setupShakeSensors(InteractionInfo interactionInfo) {
         if (InteractionUtils.isShakeEnabled(interactionInfo)) {
-            if (shakeHelper == null) {
-                shakeHelper = ShakeController.create(this, new ShakeCallback() {
+            if (shakeController == null) {
+                shakeController = ShakeController.create(this, new ShakeCallback() {
                     @Override
                     public void onShakeDisabled() {
                         // After this, updateActionButton no longer adds the icon and stops the
@@ -1258,20 +1258,20 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
                 });
             }
 
-            if (shakeAngleAnimation == null && !isSpeedShakeMode) {
-                shakeAngleAnimation = new ShakeDetector();
+            if (shakeDetector == null && !isSpeedShakeMode) {
+                shakeDetector = new ShakeDetector();
                 float angleThreshold = adInfo.btnInteractionInfo.extractShakeAngle();
                 if (angleThreshold > 0) {
-                    shakeAngleAnimation.setAngleThreshold(angleThreshold);
+                    shakeDetector.setAngleThreshold(angleThreshold);
                 }
             }
-            if (shakeSpeedAnimation == null && isSpeedShakeMode) {
-                shakeSpeedAnimation = new ShakeAcceleratorDetector();
-                shakeSpeedAnimation.configure(adInfo.btnInteractionInfo.extractXShakeSpeedEnable(), adInfo.btnInteractionInfo.extractYShakeSpeedEnable(), adInfo.btnInteractionInfo.extractZShakeSpeedEnable(), adInfo.btnInteractionInfo.extractXShakeSpeed(), adInfo.btnInteractionInfo.extractYShakeSpeed(), adInfo.btnInteractionInfo.extractZShakeSpeed());
+            if (shakeAcceleratorDetector == null && isSpeedShakeMode) {
+                shakeAcceleratorDetector = new ShakeAcceleratorDetector();
+                shakeAcceleratorDetector.configure(adInfo.btnInteractionInfo.extractXShakeSpeedEnable(), adInfo.btnInteractionInfo.extractYShakeSpeedEnable(), adInfo.btnInteractionInfo.extractZShakeSpeedEnable(), adInfo.btnInteractionInfo.extractXShakeSpeed(), adInfo.btnInteractionInfo.extractYShakeSpeed(), adInfo.btnInteractionInfo.extractZShakeSpeed());
             }
-            if (shakeDegreeAnimation == null && isSpeedShakeMode) {
-                shakeDegreeAnimation = new RotationShakeDetector();
-                shakeDegreeAnimation.configure(adInfo.btnInteractionInfo.extractXShakeDegreeEnable(), adInfo.btnInteractionInfo.extractYShakeDegreeEnable(), adInfo.btnInteractionInfo.extractZShakeDegreeEnable(), adInfo.btnInteractionInfo.extractXShakeDegree(), adInfo.btnInteractionInfo.extractYShakeDegree(), adInfo.btnInteractionInfo.extractZShakeDegree());
+            if (shakeRotationDetector == null && isSpeedShakeMode) {
+                shakeRotationDetector = new RotationShakeDetector();
+                shakeRotationDetector.configure(adInfo.btnInteractionInfo.extractXShakeDegreeEnable(), adInfo.btnInteractionInfo.extractYShakeDegreeEnable(), adInfo.btnInteractionInfo.extractZShakeDegreeEnable(), adInfo.btnInteractionInfo.extractXShakeDegree(), adInfo.btnInteractionInfo.extractYShakeDegree(), adInfo.btnInteractionInfo.extractZShakeDegree());
             }
 
             updateActionButton(true);
@@ -1295,7 +1295,7 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
         boolean setIcon = true;
 
         if (adInfo.btnInteractionInfo.interactionType == 1) {
-            DownloadPresenter.DownloadState state = downloadManager.getDownloadState();
+            DownloadPresenter.DownloadState state = downloadPresenter.getDownloadState();
             // Download-type buttons keep the download look while a download is running or the app
             // is missing. Only an installed app with no running download gets the other style.
             if (state == DownloadPresenter.DownloadState.STARTED || !PackageUtils.isAppInstalled(getApplicationContext(),
@@ -1304,7 +1304,7 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
                 actionButton.setTextColor(getResources().getColor(android.R.color.white));
                 iconToShow = whiteButtonIcon;
 
-                int progress = downloadManager.getDownloadProgress();
+                int progress = downloadPresenter.getDownloadProgress();
                 if (state == DownloadPresenter.DownloadState.DEFAULT || state == DownloadPresenter.DownloadState.ERROR) {
                     // The size text is shown only when apkSize is positive and appSize passes
                     // SizeUtils.isValidSize; otherwise the plain label is used.
@@ -1355,16 +1355,16 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
             // Starting detectors happens here, so shake detection follows the button state. In
             // speed mode the accelerator and rotation detectors both run; otherwise only the angle
             // detector runs.
-            if (shakeHelper != null) {
+            if (shakeController != null) {
                 if (isSpeedShakeMode) {
-                    shakeHelper.addDetector(shakeSpeedAnimation);
-                    shakeHelper.addDetector(shakeDegreeAnimation);
+                    shakeController.addDetector(shakeAcceleratorDetector);
+                    shakeController.addDetector(shakeRotationDetector);
                 } else {
-                    shakeHelper.addDetector(shakeAngleAnimation);
+                    shakeController.addDetector(shakeDetector);
                 }
             }
-        } else if (shakeHelper != null) {
-            shakeHelper.stop();
+        } else if (shakeController != null) {
+            shakeController.stop();
         }
     }
 }

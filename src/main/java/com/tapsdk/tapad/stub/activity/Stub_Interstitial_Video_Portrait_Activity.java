@@ -89,7 +89,7 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
     private PortraitBannerView portraitBanner;
     private PortraitBannerWithoutTagView portraitBannerWithoutTag;
     private LinearLayout closeButton;
-    private DownloadPresenter adManager;
+    private DownloadPresenter downloadPresenter;
     private AdEventBridgeFactory.AdEventCallback adCallback;
     private String videoUrl;
     private boolean isPrepared = false;
@@ -183,7 +183,7 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
                 // 3 dispatch an install action. Any other style, or missing render styles, does
                 // nothing.
                 if (installStyle == 2 || installStyle == 3) {
-                    adManager.dispatch(new DownloadPresenter.InstallAction(uninstalledAd));
+                    downloadPresenter.dispatch(new DownloadPresenter.InstallAction(uninstalledAd));
                 }
             }
         }
@@ -287,7 +287,7 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
         // Every download state change refreshes the active portrait banner and the bottom banner
         // so their buttons reflect the state. bottomBanner is expected to have been found in
         // initViews.
-        adManager = new DownloadPresenter(this, new DownloadPresenter.DownloadListener() {
+        downloadPresenter = new DownloadPresenter(this, new DownloadPresenter.DownloadListener() {
             @Override
             public void onDownloadStateChanged() {
                 if (portraitBanner != null) {
@@ -327,7 +327,7 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
                     portraitBannerWithoutTag.updateInteractionLayout();
                 }
                 bottomBanner.updateInteractionLayout();
-                adManager.dispatch(new DownloadPresenter.DownloadStartEvent(adInfo));
+                downloadPresenter.dispatch(new DownloadPresenter.DownloadStartEvent(adInfo));
             }
 
             @Override
@@ -579,7 +579,7 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
                         } else {
                             MonitorReporter.getInstance().report(adInfo.clickMonitorUrls, adInfo.viewInteractionInfo, adInfo.getClickMonitorHeaderListWrapper());
                         }
-                        AdClickHandler.handleClick(Stub_Interstitial_Video_Portrait_Activity.this, true, adInfo, adManager);
+                        AdClickHandler.handleClick(Stub_Interstitial_Video_Portrait_Activity.this, true, adInfo, downloadPresenter);
                         return;
                     }
                     // isPlaying is the user's play or pause choice, kept apart from
@@ -795,7 +795,7 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
         View bannerView;
         if (portraitBanner != null) {
             portraitBanner.setVisibility(View.VISIBLE);
-            portraitBanner.render(this, adInfo, adManager, null, true);
+            portraitBanner.render(this, adInfo, downloadPresenter, null, true);
             // 12 dp converted to px and rounded: at density 2.75, 33.0 + 0.5 gives 33.
             int radius = (int) (12.0f * getResources().getDisplayMetrics().density + 0.5f);
             portraitBanner.setOutlineProvider(new ViewOutlineProvider() {
@@ -808,7 +808,7 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
             bannerView.setClipToOutline(true);
         } else if (portraitBannerWithoutTag != null) {
             portraitBannerWithoutTag.setVisibility(View.VISIBLE);
-            portraitBannerWithoutTag.render(this, adInfo, adManager, null, true);
+            portraitBannerWithoutTag.render(this, adInfo, downloadPresenter, null, true);
             int radius = (int) (12.0f * getResources().getDisplayMetrics().density + 0.5f);
             portraitBannerWithoutTag.setOutlineProvider(new ViewOutlineProvider() {
                 @Override
@@ -821,7 +821,7 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
         }
 
         // The bottom banner is always rendered, whichever portrait variant is in use.
-        bottomBanner.render(this, adInfo, adManager, false);
+        bottomBanner.render(this, adInfo, downloadPresenter, false);
     }
 
     private void pauseBanners() {
