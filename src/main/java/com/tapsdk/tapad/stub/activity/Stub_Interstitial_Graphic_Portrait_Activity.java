@@ -642,7 +642,7 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
                     adListener = AdEventBridgeFactory.getCallback(callbackId);
                     if (adListener != null) {
                         try {
-                            createDownloadManager(this, adInfo);
+                            createDownloadPresenter(this, adInfo);
                             // Style 0 selects the image layout; any other value selects the video
                             // layout.
                             if (adInfo.renderStyles.adSpaceStyle == 0) {
@@ -837,7 +837,7 @@ public class Stub_Interstitial_Graphic_Portrait_Activity extends Activity {
     }
 
 
-    private void createDownloadManager(Activity activity, AdInfo adInfo) {
+    private void createDownloadPresenter(Activity activity, AdInfo adInfo) {
         downloadPresenter = new DownloadPresenter(activity, new DownloadPresenter.DownloadListener() {
             @Override
             public void onDownloadStateChanged() {

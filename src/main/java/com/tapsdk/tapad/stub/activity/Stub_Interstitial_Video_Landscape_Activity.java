@@ -75,7 +75,7 @@ public class Stub_Interstitial_Video_Landscape_Activity extends Activity {
 
     private VideoSurfaceView surfaceView;
     private MediaPlayer mediaPlayer;
-    private CountdownController interstitialPresenter;
+    private CountdownController countdownController;
     private DownloadPresenter downloadPresenter;
     private TextView countDownTextView;
     private View skipDividerView;
@@ -98,7 +98,7 @@ public class Stub_Interstitial_Video_Landscape_Activity extends Activity {
     // 跳过
     private LinearLayout rewardSkipLinearLayout;
 
-    private AdEventBridgeFactory.AdEventCallback rewardBridge;
+    private AdEventBridgeFactory.AdEventCallback adCallback;
     private ExposureHandler exposureHandler = null;
     private ViewGroup bubbleView;
     private String bubbleContent;
@@ -132,13 +132,13 @@ public class Stub_Interstitial_Video_Landscape_Activity extends Activity {
                             errorMessage = "Stub_Standard_Landscape_Activity 获取视频资源异常";
                         } else {
                             mediaOpened = true;
-                            rewardBridge = AdEventBridgeFactory.getCallback(callbackId);
-                            if (null != rewardBridge) {
+                            adCallback = AdEventBridgeFactory.getCallback(callbackId);
+                            if (null != adCallback) {
                                 initView();
                                 initDownloadPresenter(ad);
                                 // interstitialAdKeepTime is in seconds and CountdownController
                                 // takes milliseconds. For example, 15 becomes 15000.
-                                initRewardPresenter(ad.interstitialAdKeepTime * 1000, ad);
+                                initCountdown(ad.interstitialAdKeepTime * 1000, ad);
                                 initVolume();
                                 renderAdLayout(ad);
                                 resumeBannerView();
@@ -162,7 +162,7 @@ public class Stub_Interstitial_Video_Landscape_Activity extends Activity {
                                     }
                                 }, 200);
 
-                                rewardBridge.onAdShow();
+                                adCallback.onAdShow();
 
                                 TrackerObject trackerObject = ad.tapADTrackerObject;
 
@@ -278,8 +278,8 @@ public class Stub_Interstitial_Video_Landscape_Activity extends Activity {
      * 插页视频广告
      */
     @SuppressLint("DefaultLocale")
-    private void initRewardPresenter(int duration, AdInfo ad) {
-        interstitialPresenter = new CountdownController(this, new CountdownController.CountdownListener() {
+    private void initCountdown(int duration, AdInfo ad) {
+        countdownController = new CountdownController(this, new CountdownController.CountdownListener() {
             @Override
             public void onTick(long remainTime) {
 
@@ -369,8 +369,8 @@ public class Stub_Interstitial_Video_Landscape_Activity extends Activity {
             exposureHandler = new ExposureHandler(content, new ExposureHandler.ExposureListener() {
                 @Override
                 public void onValidExposure() {
-                    if (null != rewardBridge) {
-                        rewardBridge.onAdValidShow();
+                    if (null != adCallback) {
+                        adCallback.onAdValidShow();
                     }
                 }
             });
@@ -537,36 +537,36 @@ public class Stub_Interstitial_Video_Landscape_Activity extends Activity {
         landscapeBannerView.render(this, ad, downloadPresenter, new TapBannerAd.BannerInteractionListener() {
             @Override
             public void onAdClick() {
-                if (null != rewardBridge) {
-                    rewardBridge.onAdClick();
+                if (null != adCallback) {
+                    adCallback.onAdClick();
                 }
             }
 
             @Override
             public void onAdClose() {
-                if (null != rewardBridge) {
-                    rewardBridge.onAdClose();
+                if (null != adCallback) {
+                    adCallback.onAdClose();
                 }
             }
 
             @Override
             public void onAdShow() {
-                if (null != rewardBridge) {
-                    rewardBridge.onAdShow();
+                if (null != adCallback) {
+                    adCallback.onAdShow();
                 }
             }
 
             @Override
             public void onAdValidShow() {
-                if (null != rewardBridge) {
-                    rewardBridge.onAdValidShow();
+                if (null != adCallback) {
+                    adCallback.onAdValidShow();
                 }
             }
 
             @Override
             public void onDownloadClick() {
-                if (null != rewardBridge) {
-                    rewardBridge.onAdClick();
+                if (null != adCallback) {
+                    adCallback.onAdClick();
                 }
             }
         }, true);
@@ -685,8 +685,8 @@ public class Stub_Interstitial_Video_Landscape_Activity extends Activity {
                     if (null != ad && ad.videoAndImageCanTransfer()
                             && null != ad.viewInteractionInfo) {
 
-                        if (null != rewardBridge) {
-                            rewardBridge.onAdClick();
+                        if (null != adCallback) {
+                            adCallback.onAdClick();
                         }
 
                         if (null != ad.tapADTrackerObject) {
@@ -732,7 +732,7 @@ public class Stub_Interstitial_Video_Landscape_Activity extends Activity {
      * 更新插页视频计时器
      */
     private void updateCountDownTime() {
-        String countDownTime = interstitialPresenter.getCountDownText().first;
+        String countDownTime = countdownController.getCountDownText().first;
 
         if (countDownTime != null && countDownTime.length() > 0) {
             countDownTextView.setVisibility(View.VISIBLE);
@@ -755,7 +755,7 @@ public class Stub_Interstitial_Video_Landscape_Activity extends Activity {
             countDownTextView.setVisibility(View.GONE);
         }
 
-        String skipTime = interstitialPresenter.getCountDownText().second;
+        String skipTime = countdownController.getCountDownText().second;
 
         if (skipTime != null && skipTime.length() > 0) {
             skipTextView.setVisibility(View.VISIBLE);
@@ -799,7 +799,7 @@ public class Stub_Interstitial_Video_Landscape_Activity extends Activity {
 
         // 继续倒计时
         if (mediaOpened) {
-            interstitialPresenter.handleEvent(new RewardPresenter.ResumeEvent());
+            countdownController.handleEvent(new RewardPresenter.ResumeEvent());
         }
     }
 
@@ -815,7 +815,7 @@ public class Stub_Interstitial_Video_Landscape_Activity extends Activity {
         mediaPlayerImageView.setVisibility(mediaOpened ? View.GONE : View.VISIBLE);
 
         // 暂停倒计时
-        interstitialPresenter.handleEvent(new RewardPresenter.PauseEvent());
+        countdownController.handleEvent(new RewardPresenter.PauseEvent());
 
     }
 
@@ -845,9 +845,9 @@ public class Stub_Interstitial_Video_Landscape_Activity extends Activity {
 
         // Reports close once and drops the bridge, so later callbacks guarded by a null check send
         // nothing more.
-        if (null != rewardBridge) {
-            rewardBridge.onAdClose();
-            rewardBridge = null;
+        if (null != adCallback) {
+            adCallback.onAdClose();
+            adCallback = null;
         }
 
         releaseMediaPlayer();

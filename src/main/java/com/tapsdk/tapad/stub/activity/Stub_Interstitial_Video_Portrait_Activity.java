@@ -160,10 +160,10 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
             return;
         }
         // Order matters. initViews decides which portrait banner field is non-null before
-        // initAdManager and bindAd render it. initCountdown must run before bindAd, because bindAd
+        // initDownloadPresenter and bindAd render it. initCountdown must run before bindAd, because bindAd
         // calls updateTexts and later resumeVideo, and both read countdownController.
         initViews(adInfo);
-        initAdManager(adInfo);
+        initDownloadPresenter(adInfo);
         // 广告保持时间(秒)
         int adWaitTime = adInfo.interstitialAdKeepTime;
         // The keep time is in seconds and the controller takes milliseconds, so a keep time of 15
@@ -283,7 +283,7 @@ public class Stub_Interstitial_Video_Portrait_Activity extends Activity {
         }
     }
 
-    private void initAdManager(AdInfo adInfo) {
+    private void initDownloadPresenter(AdInfo adInfo) {
         // Every download state change refreshes the active portrait banner and the bottom banner
         // so their buttons reflect the state. bottomBanner is expected to have been found in
         // initViews.
