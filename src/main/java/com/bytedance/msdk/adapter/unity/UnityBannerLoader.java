@@ -211,9 +211,7 @@ public class UnityBannerLoader extends MediationAdLoaderBaseFunction implements 
             // Click events are forwarded only while mGMAd is set. Only the event code is sent,
             // with no extra data.
             if (mGMAd != null) {
-                SparseArray<Object> data = new SparseArray<>();
-                data.put(MediationConstant.KEY_FUNCTION_ID, 1009);
-                data.put(MediationConstant.KEY_RETURN_TYPE, Void.class);
+                SparseArray<Object> data = MediationConstant.message(1009);
                 mGMAd.apply(data);
             }
         }
@@ -244,9 +242,7 @@ public class UnityBannerLoader extends MediationAdLoaderBaseFunction implements 
         @Override
         public void onBannerLeftApplication(BannerView view) {
             if (mGMAd != null) {
-                SparseArray<Object> data = new SparseArray<>();
-                data.put(MediationConstant.KEY_FUNCTION_ID, 1016);
-                data.put(MediationConstant.KEY_RETURN_TYPE, Void.class);
+                SparseArray<Object> data = MediationConstant.message(1016);
                 mGMAd.apply(data);
             }
         }

@@ -130,17 +130,13 @@ public class UnityFullVideoLoader extends MediationAdLoaderBaseFunction {
                     if (error == UnityAds.UnityAdsShowError.VIDEO_PLAYER_ERROR) {
                         //onVideoError
                         if (mGMAd != null) {
-                            SparseArray<Object> data = new SparseArray<>();
-                            data.put(MediationConstant.KEY_FUNCTION_ID, 1021);
-                            data.put(MediationConstant.KEY_RETURN_TYPE, Void.class);
+                            SparseArray<Object> data = MediationConstant.message(1021);
                             mGMAd.apply(data);
                         }
                     } else {
                         //notifyShowFail
                         if (mGMAd != null) {
-                            SparseArray<Object> data = new SparseArray<>();
-                            data.put(MediationConstant.KEY_FUNCTION_ID, 1017);
-                            data.put(MediationConstant.KEY_RETURN_TYPE, Void.class);
+                            SparseArray<Object> data = MediationConstant.message(1017);
                             data.put(MediationConstant.KEY_ERROR_CODE, 0);
                             data.put(MediationConstant.KEY_ERROR_MSG, " error_msg  s = " + placementId + " s1 = " + message);
                             mGMAd.apply(data);
@@ -154,9 +150,7 @@ public class UnityFullVideoLoader extends MediationAdLoaderBaseFunction {
                 public void onUnityAdsShowStart(String placementId) {
                     MediationApiLog.i("TTMediationSDK", "UnityFullVideoLoader onUnityAdsShowStart ");
                     if (mGMAd != null) {
-                        SparseArray<Object> data = new SparseArray<>();
-                        data.put(MediationConstant.KEY_FUNCTION_ID, 1008);
-                        data.put(MediationConstant.KEY_RETURN_TYPE, Void.class);
+                        SparseArray<Object> data = MediationConstant.message(1008);
                         mGMAd.apply(data);
                     }
                 }
@@ -165,9 +159,7 @@ public class UnityFullVideoLoader extends MediationAdLoaderBaseFunction {
                 public void onUnityAdsShowClick(String placementId) {
                     MediationApiLog.i("TTMediationSDK", "UnityFullVideoLoader onUnityAdsShowClick ");
                     if (mGMAd != null) {
-                        SparseArray<Object> data = new SparseArray<>();
-                        data.put(MediationConstant.KEY_FUNCTION_ID, 1009);
-                        data.put(MediationConstant.KEY_RETURN_TYPE, Void.class);
+                        SparseArray<Object> data = MediationConstant.message(1009);
                         mGMAd.apply(data);
                     }
                 }
@@ -178,25 +170,19 @@ public class UnityFullVideoLoader extends MediationAdLoaderBaseFunction {
                     //playOver
                     if (state == UnityAds.UnityAdsShowCompletionState.COMPLETED) {
                         if (mGMAd != null) {
-                            SparseArray<Object> data = new SparseArray<>();
-                            data.put(MediationConstant.KEY_FUNCTION_ID, 1026);
-                            data.put(MediationConstant.KEY_RETURN_TYPE, Void.class);
+                            SparseArray<Object> data = MediationConstant.message(1026);
                             mGMAd.apply(data);
                         }
                     } else if (state == UnityAds.UnityAdsShowCompletionState.SKIPPED) {
                         if (mGMAd != null) {
-                            SparseArray<Object> data = new SparseArray<>();
-                            data.put(MediationConstant.KEY_FUNCTION_ID, 1037);
-                            data.put(MediationConstant.KEY_RETURN_TYPE, Void.class);
+                            SparseArray<Object> data = MediationConstant.message(1037);
                             mGMAd.apply(data);
                         }
                     } else {
                         return;
                     }
                     if (mGMAd != null) {
-                        SparseArray<Object> data = new SparseArray<>();
-                        data.put(MediationConstant.KEY_FUNCTION_ID, 1014);
-                        data.put(MediationConstant.KEY_RETURN_TYPE, Void.class);
+                        SparseArray<Object> data = MediationConstant.message(1014);
                         mGMAd.apply(data);
                     }
                 }

@@ -124,8 +124,7 @@ public class UnityRewardLoader extends MediationAdLoaderBaseFunction {
             destroyed = true;
         }
 
-        // Each event is passed to mGMAd with its id under KEY_FUNCTION_ID and the return type under
-        // KEY_RETURN_TYPE.
+        // Each event is passed to mGMAd as a MediationConstant.message of its id.
         @JProtect
         public void showAd(Activity activity) {
             UnityAds.show(activity, UnityRewardLoader.this.getAdnId(), new IUnityAdsShowListener() {
@@ -138,17 +137,13 @@ public class UnityRewardLoader extends MediationAdLoaderBaseFunction {
                         if (mGMAd == null) {
                             return;
                         }
-                        SparseArray<Object> data = new SparseArray<>();
-                        data.put(MediationConstant.KEY_FUNCTION_ID, 8117);
-                        data.put(MediationConstant.KEY_RETURN_TYPE, Void.class);
+                        SparseArray<Object> data = MediationConstant.message(8117);
                         mGMAd.apply(data);
                     } else {
                         if (mGMAd == null) {
                             return;
                         }
-                        SparseArray<Object> data = new SparseArray<>();
-                        data.put(MediationConstant.KEY_FUNCTION_ID, 1017);
-                        data.put(MediationConstant.KEY_RETURN_TYPE, Void.class);
+                        SparseArray<Object> data = MediationConstant.message(1017);
                         mGMAd.apply(data);
                     }
                 }
@@ -156,9 +151,7 @@ public class UnityRewardLoader extends MediationAdLoaderBaseFunction {
                 @Override
                 public void onUnityAdsShowStart(String placementId) {
                     if (mGMAd != null) {
-                        SparseArray<Object> data = new SparseArray<>();
-                        data.put(MediationConstant.KEY_FUNCTION_ID, 8230);
-                        data.put(MediationConstant.KEY_RETURN_TYPE, Void.class);
+                        SparseArray<Object> data = MediationConstant.message(8230);
                         mGMAd.apply(data);
                     }
                 }
@@ -172,36 +165,26 @@ public class UnityRewardLoader extends MediationAdLoaderBaseFunction {
                         if (mGMAd == null) {
                             return;
                         }
-                        SparseArray<Object> rewardData = new SparseArray<>();
-                        rewardData.put(MediationConstant.KEY_FUNCTION_ID, 8231);
-                        rewardData.put(MediationConstant.KEY_RETURN_TYPE, Void.class);
+                        SparseArray<Object> rewardData = MediationConstant.message(8231);
                         rewardData.put(8017, true);
                         rewardData.put(MediationConstant.KEY_REWARD_AMOUNT, UnityRewardLoader.this.slotValueSet.getRewardAmount());
                         rewardData.put(MediationConstant.KEY_REWARD_NAME, UnityRewardLoader.this.slotValueSet.getRewardName());
                         mGMAd.apply(rewardData);
 
-                        SparseArray<Object> data = new SparseArray<>();
-                        data.put(MediationConstant.KEY_FUNCTION_ID, 8118);
-                        data.put(MediationConstant.KEY_RETURN_TYPE, Void.class);
+                        SparseArray<Object> data = MediationConstant.message(8118);
                         mGMAd.apply(data);
 
 
-                        data = new SparseArray<>();
-                        data.put(MediationConstant.KEY_FUNCTION_ID, 8116);
-                        data.put(MediationConstant.KEY_RETURN_TYPE, Void.class);
+                        data = MediationConstant.message(8116);
                         mGMAd.apply(data);
                     } else if (state == UnityAds.UnityAdsShowCompletionState.SKIPPED) {
                         if (mGMAd == null) {
                             return;
                         }
-                        SparseArray<Object> data = new SparseArray<>();
-                        data.put(MediationConstant.KEY_FUNCTION_ID, 8119);
-                        data.put(MediationConstant.KEY_RETURN_TYPE, Void.class);
+                        SparseArray<Object> data = MediationConstant.message(8119);
                         mGMAd.apply(data);
 
-                        data = new SparseArray<>();
-                        data.put(MediationConstant.KEY_FUNCTION_ID, 8116);
-                        data.put(MediationConstant.KEY_RETURN_TYPE, Void.class);
+                        data = MediationConstant.message(8116);
                         mGMAd.apply(data);
                     }
                 }
@@ -209,9 +192,7 @@ public class UnityRewardLoader extends MediationAdLoaderBaseFunction {
                 @Override
                 public void onUnityAdsShowClick(String placementId) {
                     if (mGMAd != null) {
-                        SparseArray<Object> data = new SparseArray<>();
-                        data.put(MediationConstant.KEY_FUNCTION_ID, 8115);
-                        data.put(MediationConstant.KEY_RETURN_TYPE, Void.class);
+                        SparseArray<Object> data = MediationConstant.message(8115);
                         mGMAd.apply(data);
                     }
                 }
